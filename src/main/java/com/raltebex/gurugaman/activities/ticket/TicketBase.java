@@ -1,0 +1,7 @@
+package com.raltebex.gurugaman.activities.ticket;
+
+/**
+ * Abstract class with no members; it declares nothing to inherit.
+ */
+public abstract class TicketBase {
+}

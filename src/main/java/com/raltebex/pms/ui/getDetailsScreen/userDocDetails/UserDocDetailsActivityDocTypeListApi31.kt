@@ -1,0 +1,10 @@
+package com.raltebex.pms.ui.getDetailsScreen.userDocDetails
+
+import com.raltebex.pms.utils.dialogs.OkDialogClick
+
+/**
+ * OK performs no action, so no navigation follows and this screen stays open.
+ */
+class UserDocDetailsActivityDocTypeListApi31 : OkDialogClick {
+    override fun okDialog() {}
+}

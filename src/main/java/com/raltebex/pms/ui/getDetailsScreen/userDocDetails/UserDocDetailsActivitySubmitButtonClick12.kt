@@ -1,0 +1,14 @@
+package com.raltebex.pms.ui.getDetailsScreen.userDocDetails
+
+import com.raltebex.pms.utils.dialogs.OkDialogClick
+
+/**
+ * OK performs no action, so no navigation follows and this screen stays open.
+ */
+class UserDocDetailsActivitySubmitButtonClick12 : OkDialogClick
+{
+    //---------------------------------------- Dialog event -----------------------------------------
+    override fun okDialog() {
+    }
+
+}

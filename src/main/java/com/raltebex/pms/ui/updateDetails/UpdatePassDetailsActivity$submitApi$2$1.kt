@@ -1,0 +1,12 @@
+package com.raltebex.pms.ui.updateDetails
+
+import com.raltebex.pms.utils.dialogs.OkDialogClick
+
+/**
+ * Handler for OK on this dialog; pressing OK does nothing further.
+ */
+class SubmitApi2DialogClick : OkDialogClick {
+    override fun okDialog() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.raltebex.pms.ui.updateDetails
+
+import com.raltebex.pms.utils.dialogs.OkDialogClick
+
+/**
+ * Handler for OK on this dialog; pressing OK does nothing further.
+ */
+class SubmitClick4DialogClick : OkDialogClick {
+    override fun okDialog() {
+
+    }
+}
