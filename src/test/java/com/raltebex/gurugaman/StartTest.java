@@ -1,0 +1,45 @@
+package com.raltebex.gurugaman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.raltebex.gurugaman.activities.SplashActivity;
+import com.raltebex.gurugaman.activities.home.HomeActivity;
+import com.raltebex.gurugaman.util.AppConstant;
+import com.raltebex.gurugaman.util.AppUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The start: the launcher's splash opens the home screen, and the home screen's language choice is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void splashOpensHomeAfterItsDelay() throws Exception {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		Intent next = null;
+		for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(splash.get()).getNextStartedActivity();
+		}
+		assertNotNull("HomeActivity started", next);
+		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void languageChoiceIsStoredWhereTheScreensReadIt() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.languageChnage).performClick();
+		assertEquals("hi", AppUtil.getStringValueFromPrefrence(home, AppConstant.PREF_LANGUAGE));
+		assertEquals("hi", AppUtil.getStringValueFromPrefrence(home, AppConstant.Perf_Select_language));
+	}
+}
