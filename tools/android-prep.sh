@@ -56,7 +56,7 @@ RJAVA=(src/main/java/com/raltebex/gurugaman/R.java src/main/java/com/raltebex/pm
 link() {
   aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml \
     --min-sdk-version 21 --target-sdk-version 34 \
-    --auto-add-overlay "${overlays[@]}" -R $T/res-flat/app.zip \
+    --auto-add-overlay "${overlays[@]}" -R $T/res-flat/app.zip -A src/main/assets \
     --java $T/generated-sources/r --extra-packages "$extra" "$@"
 }
 # two passes: the first recovers the real names of dotted resources, the second pins the committed ids
