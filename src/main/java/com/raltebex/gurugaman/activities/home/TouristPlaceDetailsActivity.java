@@ -134,8 +134,8 @@ public class TouristPlaceDetailsActivity extends FragmentActivity {
                 AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TRIP_ORIGIN_LON", originLon);
 
                 AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TRIP_DEST_TEXT", placeName);
-                AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TRIP_DEST_LAT",placeLon);
-                AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TRIP_DEST_LON", placeLat);
+                AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TRIP_DEST_LAT",placeLat);
+                AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TRIP_DEST_LON", placeLon);
 
                 AppUtil.saveStringValueInPrefrence(TouristPlaceDetailsActivity.this, "PREF_TOURIST_PLACES", "TRUE");
 

@@ -1,0 +1,43 @@
+package com.raltebex.gurugaman.activities.home;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.raltebex.gurugaman.R;
+import com.raltebex.gurugaman.activities.nextbus.TripMapFragment;
+
+/**
+ * Hosts the trip planner (TripMapFragment) for a trip to a popular destination, in R.id.mainContainer.
+ */
+public class TouristFragmentBaseActivity extends AppCompatActivity {
+
+    public void addShowFragment(Fragment fragmentToShow) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_next_bus_main);
+        showFragment(new TripMapFragment());
+    }
+
+    public void showFragment(Fragment fragmentToShow) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void showFragmentNotBack(Fragment fragmentToShow) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,42 @@
+package com.raltebex.gurugaman.activities.nextbus;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.raltebex.gurugaman.R;
+
+/**
+ * Hosts SavedRouteFragment in R.id.mainContainer; AdapterCacheRouteList reloads the list through showFragmentNotBack.
+ */
+public class SavedRouteFragmentBaseActivity extends AppCompatActivity {
+
+    public void addShowFragment(Fragment fragmentToShow) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_next_bus_main);
+        showFragment(new SavedRouteFragment());
+    }
+
+    public void showFragment(Fragment fragmentToShow) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.commitAllowingStateLoss();
+    }
+
+    public void showFragmentNotBack(Fragment fragmentToShow) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.disallowAddToBackStack();
+        transaction.commitAllowingStateLoss();
+    }
+}

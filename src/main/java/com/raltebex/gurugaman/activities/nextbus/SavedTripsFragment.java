@@ -1,0 +1,46 @@
+package com.raltebex.gurugaman.activities.nextbus;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.raltebex.gurugaman.R;
+import com.raltebex.gurugaman.adapter.AdapterCacheTripList;
+import com.raltebex.gurugaman.database.DbHelper;
+import com.raltebex.gurugaman.util.AppConstant;
+import com.raltebex.gurugaman.util.AppUtil;
+
+import java.util.Locale;
+
+/**
+ * The saved (favourite) trips, hosted in NextBus_FragmentMainActivity. A row opens TripMapFragment for the trip;
+ * the adapter deletes rows.
+ */
+public class SavedTripsFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String language = AppUtil.getStringValueFromPrefrence(getActivity(), AppConstant.PREF_LANGUAGE);
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        getActivity().getResources().updateConfiguration(config, getActivity().getResources().getDisplayMetrics());
+
+        View rootView = inflater.inflate(R.layout.fragment_saved_trips, container, false);
+        ListView listView = (ListView) rootView.findViewById(R.id.list_trip_favorites);
+        listView.setAdapter(new AdapterCacheTripList(getActivity(), new DbHelper(getActivity()).getFavoriteTripList()));
+        rootView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getActivity().finish();
+            }
+        });
+        return rootView;
+    }
+}
