@@ -12,15 +12,18 @@ import com.raltebex.gurugaman.activities.Card.CardHomeActivity;
 import com.raltebex.gurugaman.activities.conductor.ConductorHomeActivity;
 import com.raltebex.gurugaman.activities.conductor.ConductorLoginActivity;
 import com.raltebex.gurugaman.activities.home.HomeActivity;
+import com.raltebex.gurugaman.activities.metro.MetroHomeFragment;
 import com.raltebex.gurugaman.activities.home.TouristPlaceDetailsActivity;
 import com.raltebex.gurugaman.activities.nextbus.BusFeedbackFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.BusLostFoundFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.BusStopFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.HelpLineFragmentBaseActivity;
+import com.raltebex.gurugaman.activities.nextbus.InformationFragment;
 import com.raltebex.gurugaman.activities.nextbus.NextBus_FragmentMainActivity;
 import com.raltebex.gurugaman.activities.nextbus.RouteFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.SavedBusStopsFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.SavedRouteFragmentBaseActivity;
+import com.raltebex.gurugaman.activities.nextbus.SavedTripsFragment;
 import com.raltebex.gurugaman.activities.ticket.TicketHomeActivity;
 import com.raltebex.gurugaman.util.AppConstant;
 import com.raltebex.gurugaman.util.AppUtil;
@@ -49,8 +52,8 @@ public class HomeEntriesTest {
 		assertEquals(SavedRouteFragmentBaseActivity.class.getName(), click(home, R.id.nav_saved_route).getComponent().getClassName());
 		Intent trips = click(home, R.id.nav_saved_trip);
 		assertEquals(NextBus_FragmentMainActivity.class.getName(), trips.getComponent().getClassName());
-		assertEquals("savedTrips", trips.getStringExtra(HomeActivity.EXTRA_FRAGMENT));
-		assertEquals("information", click(home, R.id.infoLayout).getStringExtra(HomeActivity.EXTRA_FRAGMENT));
+		assertEquals(SavedTripsFragment.class.getName(), trips.getStringExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT));
+		assertEquals(InformationFragment.class.getName(), click(home, R.id.infoLayout).getStringExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT));
 		assertEquals(HelpLineFragmentBaseActivity.class.getName(), click(home, R.id.nav_call).getComponent().getClassName());
 		assertEquals(ConductorLoginActivity.class.getName(), click(home, R.id.nav_conductor_login).getComponent().getClassName());
 		AppUtil.saveStringValueInPrefrence(home, "PREF_CONDUCTOR_LOGIN", "1");
@@ -91,6 +94,6 @@ public class HomeEntriesTest {
 		assertEquals("2", AppUtil.getStringValueFromPrefrence(home, "PREF_ORIGIN_STATION_ID"));
 		assertEquals("8", AppUtil.getStringValueFromPrefrence(home, "PREF_DEST_STATION_ID"));
 		Intent metro = shadowOf(home).getNextStartedActivity();
-		assertEquals("metro", metro.getStringExtra(HomeActivity.EXTRA_FRAGMENT));
+		assertEquals(MetroHomeFragment.class.getName(), metro.getStringExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT));
 	}
 }

@@ -22,14 +22,17 @@ import com.raltebex.gurugaman.activities.RegistrationFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.Card.CardHomeActivity;
 import com.raltebex.gurugaman.activities.conductor.ConductorHomeActivity;
 import com.raltebex.gurugaman.activities.conductor.ConductorLoginActivity;
+import com.raltebex.gurugaman.activities.metro.MetroHomeFragment;
 import com.raltebex.gurugaman.activities.nextbus.BusFeedbackFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.BusLostFoundFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.BusStopFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.HelpLineFragmentBaseActivity;
+import com.raltebex.gurugaman.activities.nextbus.InformationFragment;
 import com.raltebex.gurugaman.activities.nextbus.NextBus_FragmentMainActivity;
 import com.raltebex.gurugaman.activities.nextbus.RouteFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.SavedBusStopsFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.nextbus.SavedRouteFragmentBaseActivity;
+import com.raltebex.gurugaman.activities.nextbus.SavedTripsFragment;
 import com.raltebex.gurugaman.activities.ticket.TicketHomeActivity;
 import com.raltebex.gurugaman.dto.MetroStationDetails;
 import com.raltebex.gurugaman.services.GooglePlayServicesHelper;
@@ -46,8 +49,6 @@ import java.util.Locale;
 /** The home screen: the language choice and an entry for every part of the app. */
 public class HomeActivity extends AppCompatActivity {
 
-	/** Extra of NextBus_FragmentMainActivity: which fragment it opens with. */
-	public static final String EXTRA_FRAGMENT = "fragment";
 	private static final int LOCATION_REQUEST = 1;
 
 	private final List<MetroStationDetails> stations = new ArrayList<>();
@@ -76,8 +77,8 @@ public class HomeActivity extends AppCompatActivity {
 		open(R.id.btn_bus_route, new Intent(this, RouteFragmentBaseActivity.class));
 		open(R.id.nav_saved_bus_stop, new Intent(this, SavedBusStopsFragmentBaseActivity.class));
 		open(R.id.nav_saved_route, new Intent(this, SavedRouteFragmentBaseActivity.class));
-		open(R.id.nav_saved_trip, new Intent(this, NextBus_FragmentMainActivity.class).putExtra(EXTRA_FRAGMENT, "savedTrips"));
-		open(R.id.infoLayout, new Intent(this, NextBus_FragmentMainActivity.class).putExtra(EXTRA_FRAGMENT, "information"));
+		open(R.id.nav_saved_trip, new Intent(this, NextBus_FragmentMainActivity.class).putExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT, SavedTripsFragment.class.getName()));
+		open(R.id.infoLayout, new Intent(this, NextBus_FragmentMainActivity.class).putExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT, InformationFragment.class.getName()));
 		open(R.id.nav_call, new Intent(this, HelpLineFragmentBaseActivity.class));
 		findViewById(R.id.nav_conductor_login).setOnClickListener(v -> startActivity(new Intent(this,
 				"1".equals(AppUtil.getStringValueFromPrefrence(this, "PREF_CONDUCTOR_LOGIN"))
@@ -153,7 +154,7 @@ public class HomeActivity extends AppCompatActivity {
 		}
 		if (!AppUtil.getStringValueFromPrefrence(this, "PREF_ORIGIN_STATION_ID").isEmpty()
 				&& !AppUtil.getStringValueFromPrefrence(this, "PREF_DEST_STATION_ID").isEmpty())
-			startActivity(new Intent(this, NextBus_FragmentMainActivity.class).putExtra(EXTRA_FRAGMENT, "metro"));
+			startActivity(new Intent(this, NextBus_FragmentMainActivity.class).putExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT, MetroHomeFragment.class.getName()));
 		else
 			other.requestFocus();
 	}
