@@ -97,7 +97,7 @@ public abstract class ActivityTicketFeedbackBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityTicketFeedbackBinding bind(@NonNull View view,
                                                      @Nullable Object component) {
-        return (ActivityTicketFeedbackBinding) ViewDataBinding.i(component, view, R.layout.activity_ticket_feedback);
+        return (ActivityTicketFeedbackBinding) ViewDataBinding.bind(component, view, R.layout.activity_ticket_feedback);
     }
 
     @Deprecated
@@ -105,7 +105,7 @@ public abstract class ActivityTicketFeedbackBinding extends ViewDataBinding {
     public static ActivityTicketFeedbackBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup root, boolean attachToRoot,
                                                         @Nullable Object component) {
-        return (ActivityTicketFeedbackBinding) androidx.databinding.ViewDataBinding.n(inflater, R.layout.activity_ticket_feedback, root, attachToRoot, component);
+        return (ActivityTicketFeedbackBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_ticket_feedback, root, attachToRoot, component);
     }
 
     /**
@@ -123,6 +123,6 @@ public abstract class ActivityTicketFeedbackBinding extends ViewDataBinding {
     @NonNull
     public static ActivityTicketFeedbackBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable Object component) {
-        return (ActivityTicketFeedbackBinding) androidx.databinding.ViewDataBinding.n(inflater, R.layout.activity_ticket_feedback, null, false, component);
+        return (ActivityTicketFeedbackBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_ticket_feedback, null, false, component);
     }
 }

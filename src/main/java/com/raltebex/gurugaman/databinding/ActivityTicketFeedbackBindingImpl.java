@@ -52,7 +52,7 @@ public class ActivityTicketFeedbackBindingImpl extends ActivityTicketFeedbackBin
     private long mDirtyFlags = -1L;
 
     public ActivityTicketFeedbackBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.o(component, root, 11, sIncludes, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ActivityTicketFeedbackBindingImpl(DataBindingComponent component, View root,
@@ -64,7 +64,7 @@ public class ActivityTicketFeedbackBindingImpl extends ActivityTicketFeedbackBin
                 (TextView) bindings[3]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -84,7 +84,7 @@ public class ActivityTicketFeedbackBindingImpl extends ActivityTicketFeedbackBin
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     /**

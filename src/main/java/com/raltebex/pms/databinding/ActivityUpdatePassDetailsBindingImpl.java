@@ -19,7 +19,7 @@ public class ActivityUpdatePassDetailsBindingImpl extends ActivityUpdatePassDeta
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // The 48 must equal the count passed to o(...) in the public constructor, covering slots
+        // The 48 must equal the count passed to mapBindings(...) in the public constructor, covering slots
         // 0..47: 0 is the root, 1 the included top bar, and 2..47 the views with ids below. Adding
         // a view means raising both numbers together.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(48);
@@ -93,7 +93,7 @@ public class ActivityUpdatePassDetailsBindingImpl extends ActivityUpdatePassDeta
 
     public ActivityUpdatePassDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // maps the layout's views into the bindings array
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 48, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 48, sIncludes, sViewsWithIds));
     }
     private ActivityUpdatePassDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the parameter order of ActivityUpdatePassDetailsBinding's
@@ -149,12 +149,12 @@ public class ActivityUpdatePassDetailsBindingImpl extends ActivityUpdatePassDeta
             , (android.widget.TextView) bindings[18]
             );
         // registers the included top bar as a contained binding
-        r(appTopBar);
+        setContainedBinding(appTopBar);
         // The root comes from slot 0 and is kept here because the superclass does not take it.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // tags the root view with this binding
-        s(root);
+        setRootTag(root);
         // This call comes last so that appTopBar, assigned by super, is non-null when
         // invalidateAll forwards to it.
         invalidateAll();
@@ -168,7 +168,7 @@ public class ActivityUpdatePassDetailsBindingImpl extends ActivityUpdatePassDeta
         }
         appTopBar.invalidateAll();
         // schedules a rebind
-        q();
+        requestRebind();
     }
 
     @Override
@@ -228,6 +228,6 @@ public class ActivityUpdatePassDetailsBindingImpl extends ActivityUpdatePassDeta
             mDirtyFlags = 0;
         }
         // runs pending bindings of the included top bar
-        ViewDataBinding.j(appTopBar);
+        ViewDataBinding.executeBindingsOn(appTopBar);
     }
 }

@@ -223,7 +223,7 @@ public abstract class ActivityUserDocDetailsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityUserDocDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-    return ViewDataBinding.n(inflater, R.layout.activity_user_doc_details, root, attachToRoot, _bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_doc_details, root, attachToRoot, _bindingComponent);
   }
 
   @Deprecated
@@ -231,7 +231,7 @@ public abstract class ActivityUserDocDetailsBinding extends ViewDataBinding {
   public static ActivityUserDocDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object _bindingComponent) {
     // No parent is given, so the returned root is detached and has no container layout params.
-    return ViewDataBinding.n(inflater, R.layout.activity_user_doc_details, null, false, _bindingComponent);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_doc_details, null, false, _bindingComponent);
   }
 
   /**
@@ -244,6 +244,6 @@ public abstract class ActivityUserDocDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityUserDocDetailsBinding bind(@NonNull View view,
       @Nullable Object _bindingComponent) {
-    return (ActivityUserDocDetailsBinding)ViewDataBinding.i(_bindingComponent, view, R.layout.activity_user_doc_details);
+    return (ActivityUserDocDetailsBinding)ViewDataBinding.bind(_bindingComponent, view, R.layout.activity_user_doc_details);
   }
 }

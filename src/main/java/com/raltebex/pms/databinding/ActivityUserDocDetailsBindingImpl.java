@@ -22,7 +22,7 @@ public class ActivityUserDocDetailsBindingImpl extends ActivityUserDocDetailsBin
   private static final android.util.SparseIntArray sViewsWithIds;
 
   static {
-    // 39 must match the count handed to o(...) in the public constructor. Slot 0 is the root, 1
+    // 39 must match the count handed to mapBindings(...) in the public constructor. Slot 0 is the root, 1
     // the top bar, and 2..38 the views listed below.
     sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(39);
     // The top bar include hangs off the root (slot 0) and is stored in slot 1, which the private
@@ -86,7 +86,7 @@ public class ActivityUserDocDetailsBindingImpl extends ActivityUserDocDetailsBin
   public ActivityUserDocDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // maps the layout's views into the bindings array
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
   }
 
   private ActivityUserDocDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
@@ -134,11 +134,11 @@ public class ActivityUserDocDetailsBindingImpl extends ActivityUserDocDetailsBin
         , (android.widget.TextView) bindings[6]
         );
     // registers the included top bar as a contained binding
-    r(appTopBar);
+    setContainedBinding(appTopBar);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // tags the root view with this binding
-    s(root);
+    setRootTag(root);
     // Called after super has set appTopBar, which invalidateAll uses.
     invalidateAll();
   }
@@ -151,7 +151,7 @@ public class ActivityUserDocDetailsBindingImpl extends ActivityUserDocDetailsBin
     }
     appTopBar.invalidateAll();
     // schedules a rebind
-    q();
+    requestRebind();
   }
 
   @Override
@@ -211,6 +211,6 @@ public class ActivityUserDocDetailsBindingImpl extends ActivityUserDocDetailsBin
       mDirtyFlags = 0;
     }
     // runs pending bindings of the included top bar
-    ViewDataBinding.j(appTopBar);
+    ViewDataBinding.executeBindingsOn(appTopBar);
   }
 }

@@ -239,7 +239,7 @@ public abstract class ActivityUserPassDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityUserPassDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityUserPassDetailsBinding)ViewDataBinding.n(inflater, R.layout.activity_user_pass_details, root, attachToRoot, component);
+    return (ActivityUserPassDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_pass_details, root, attachToRoot, component);
   }
 
   /**
@@ -255,7 +255,7 @@ public abstract class ActivityUserPassDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityUserPassDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityUserPassDetailsBinding)ViewDataBinding.n(inflater, R.layout.activity_user_pass_details, null, false, component);
+    return (ActivityUserPassDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_pass_details, null, false, component);
   }
 
   /**
@@ -268,6 +268,6 @@ public abstract class ActivityUserPassDetailsBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityUserPassDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityUserPassDetailsBinding)ViewDataBinding.i(component, view, R.layout.activity_user_pass_details);
+    return (ActivityUserPassDetailsBinding)ViewDataBinding.bind(component, view, R.layout.activity_user_pass_details);
   }
 }

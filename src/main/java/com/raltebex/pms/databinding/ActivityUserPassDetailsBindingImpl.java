@@ -81,7 +81,7 @@ public class ActivityUserPassDetailsBindingImpl extends ActivityUserPassDetailsB
     public ActivityUserPassDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 43 here must equal the IncludedLayouts size above. A smaller value would leave slots
         // such as 42 (bt_submit) outside the array.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 43, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
     /**
      * Each bindings[k] cast must agree with the view type at slot k in sViewsWithIds. A mismatch
@@ -132,12 +132,12 @@ public class ActivityUserPassDetailsBindingImpl extends ActivityUserPassDetailsB
             , (android.widget.TextView) bindings[34]
             , (android.widget.TextView) bindings[36]
             );
-        r(appTopBar);
+        setContainedBinding(appTopBar);
         // Slot 0 is the layout root. It is kept privately because no public field exposes it.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears whatever tag the layout gave the root, so the view's tag is null after binding.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -151,7 +151,7 @@ public class ActivityUserPassDetailsBindingImpl extends ActivityUserPassDetailsB
                 mDirtyFlags = 0x2L;
         }
         appTopBar.invalidateAll();
-        q();
+        requestRebind();
     }
 
     /**
@@ -221,7 +221,7 @@ public class ActivityUserPassDetailsBindingImpl extends ActivityUserPassDetailsB
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(appTopBar);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(appTopBar);
     }
     // bit 0 (0x1L): appTopBar changed; bit 1 (0x2L): full rebind requested
     private  long mDirtyFlags = 0xffffffffffffffffL;

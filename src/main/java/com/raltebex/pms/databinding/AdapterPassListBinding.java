@@ -222,7 +222,7 @@ public abstract class AdapterPassListBinding extends ViewDataBinding {
   @Deprecated
   public static AdapterPassListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AdapterPassListBinding)ViewDataBinding.n(inflater, R.layout.adapter_pass_list, root, attachToRoot, component);
+    return (AdapterPassListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_pass_list, root, attachToRoot, component);
   }
 
   /**
@@ -238,7 +238,7 @@ public abstract class AdapterPassListBinding extends ViewDataBinding {
   @Deprecated
   public static AdapterPassListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AdapterPassListBinding)ViewDataBinding.n(inflater, R.layout.adapter_pass_list, null, false, component);
+    return (AdapterPassListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.adapter_pass_list, null, false, component);
   }
 
   /**
@@ -250,6 +250,6 @@ public abstract class AdapterPassListBinding extends ViewDataBinding {
 
   @Deprecated
   public static AdapterPassListBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AdapterPassListBinding)ViewDataBinding.i(component, view, R.layout.adapter_pass_list);
+    return (AdapterPassListBinding)ViewDataBinding.bind(component, view, R.layout.adapter_pass_list);
   }
 }

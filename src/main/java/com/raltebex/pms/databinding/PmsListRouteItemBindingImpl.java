@@ -23,7 +23,7 @@ public class PmsListRouteItemBindingImpl extends PmsListRouteItemBinding  {
 
     public PmsListRouteItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 4 gives slot 0 for the root plus the three ids registered above.
-        this(bindingComponent, root, o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private PmsListRouteItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. The destination text is
@@ -35,7 +35,7 @@ public class PmsListRouteItemBindingImpl extends PmsListRouteItemBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.llRouteNumber.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
 
     }
@@ -46,7 +46,7 @@ public class PmsListRouteItemBindingImpl extends PmsListRouteItemBinding  {
                 // One dirty bit. hasPendingBindings reports true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class QrCodeDialogLayoutBinding extends ViewDataBinding {
   public static QrCodeDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while R.layout.qr_code_dialog_layout yields this binding type.
-    return (QrCodeDialogLayoutBinding) ViewDataBinding.n(inflater, R.layout.qr_code_dialog_layout, root, attachToRoot, component);
+    return (QrCodeDialogLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.qr_code_dialog_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class QrCodeDialogLayoutBinding extends ViewDataBinding {
   public static QrCodeDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and false, so the inflated view comes back detached.
-    return (QrCodeDialogLayoutBinding) ViewDataBinding.n(inflater, R.layout.qr_code_dialog_layout, null, false, component);
+    return (QrCodeDialogLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.qr_code_dialog_layout, null, false, component);
   }
 
   /**
@@ -74,6 +74,6 @@ public abstract class QrCodeDialogLayoutBinding extends ViewDataBinding {
    */
   @Deprecated
   public static QrCodeDialogLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (QrCodeDialogLayoutBinding) ViewDataBinding.i(component, view, R.layout.qr_code_dialog_layout);
+    return (QrCodeDialogLayoutBinding) ViewDataBinding.bind(component, view, R.layout.qr_code_dialog_layout);
   }
 }

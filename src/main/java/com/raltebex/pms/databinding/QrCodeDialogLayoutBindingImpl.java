@@ -24,7 +24,7 @@ public class QrCodeDialogLayoutBindingImpl extends QrCodeDialogLayoutBinding  {
 
     public QrCodeDialogLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 = root slot plus the two registered ids.
-        this(bindingComponent, root, o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private QrCodeDialogLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The image comes first because the superclass takes the image before the text, even
@@ -36,7 +36,7 @@ public class QrCodeDialogLayoutBindingImpl extends QrCodeDialogLayoutBinding  {
         // The root has no field in the superclass, so it is held only here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
 
     }
@@ -48,7 +48,7 @@ public class QrCodeDialogLayoutBindingImpl extends QrCodeDialogLayoutBinding  {
                 // stays true.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

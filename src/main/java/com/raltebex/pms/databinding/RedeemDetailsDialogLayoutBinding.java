@@ -70,7 +70,7 @@ public abstract class RedeemDetailsDialogLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static RedeemDetailsDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RedeemDetailsDialogLayoutBinding) ViewDataBinding.n(inflater, R.layout.redeem_details_dialog_layout, root, attachToRoot, component);
+    return (RedeemDetailsDialogLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.redeem_details_dialog_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class RedeemDetailsDialogLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static RedeemDetailsDialogLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (RedeemDetailsDialogLayoutBinding) ViewDataBinding.n(inflater, R.layout.redeem_details_dialog_layout, null, false, component);
+    return (RedeemDetailsDialogLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.redeem_details_dialog_layout, null, false, component);
   }
 
   /**
@@ -99,6 +99,6 @@ public abstract class RedeemDetailsDialogLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static RedeemDetailsDialogLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (RedeemDetailsDialogLayoutBinding) ViewDataBinding.i(component, view, R.layout.redeem_details_dialog_layout);
+    return (RedeemDetailsDialogLayoutBinding) ViewDataBinding.bind(component, view, R.layout.redeem_details_dialog_layout);
   }
 }

@@ -30,7 +30,7 @@ public class RedeemDetailsDialogLayoutBindingImpl extends RedeemDetailsDialogLay
 
     public RedeemDetailsDialogLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 = root slot plus the seven registered ids.
-        this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private RedeemDetailsDialogLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Maps slots to alphabetical parameters: 2 bus row, 6 date row, 4 route row, 3 bus text, 7
@@ -48,7 +48,7 @@ public class RedeemDetailsDialogLayoutBindingImpl extends RedeemDetailsDialogLay
         // The root LinearLayout has no superclass field, so only this class keeps it.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
 
     }
@@ -59,7 +59,7 @@ public class RedeemDetailsDialogLayoutBindingImpl extends RedeemDetailsDialogLay
                 // One dirty bit, cleared only by executeBindings.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override

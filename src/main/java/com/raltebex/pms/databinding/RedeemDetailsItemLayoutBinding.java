@@ -50,7 +50,7 @@ public abstract class RedeemDetailsItemLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static RedeemDetailsItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RedeemDetailsItemLayoutBinding) ViewDataBinding.n(inflater, R.layout.redeem_details_item_layout, root, attachToRoot, component);
+    return (RedeemDetailsItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.redeem_details_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class RedeemDetailsItemLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static RedeemDetailsItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (RedeemDetailsItemLayoutBinding) ViewDataBinding.n(inflater, R.layout.redeem_details_item_layout, null, false, component);
+    return (RedeemDetailsItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.redeem_details_item_layout, null, false, component);
   }
 
   /**
@@ -79,6 +79,6 @@ public abstract class RedeemDetailsItemLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static RedeemDetailsItemLayoutBinding bind(@NonNull View view, @Nullable Object component)
   {
-    return (RedeemDetailsItemLayoutBinding) ViewDataBinding.i(component, view, R.layout.redeem_details_item_layout);
+    return (RedeemDetailsItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.redeem_details_item_layout);
   }
 }

@@ -25,7 +25,7 @@ public class RedeemDetailsItemLayoutBindingImpl extends RedeemDetailsItemLayoutB
 
     public RedeemDetailsItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 = root slot plus three ids.
-        this(bindingComponent, root, o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RedeemDetailsItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Date is slot 3 and route slot 2, so they cross over to fit the bus, date, route
@@ -39,7 +39,7 @@ public class RedeemDetailsItemLayoutBindingImpl extends RedeemDetailsItemLayoutB
         // ClassCastException.
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
 
     }
@@ -50,7 +50,7 @@ public class RedeemDetailsItemLayoutBindingImpl extends RedeemDetailsItemLayoutB
                 // Single dirty bit, reset to zero by executeBindings.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
