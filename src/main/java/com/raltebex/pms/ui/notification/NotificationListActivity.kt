@@ -98,7 +98,7 @@ class NotificationListActivity : AppCompatActivity(),
                 binding.recyclerview.visibility = View.VISIBLE
                 binding.recyclerview.adapter = adapter
                 binding.recyclerview.layoutManager = LinearLayoutManager(this)
-                adapter.update(it)
+                adapter.update(it as MutableList)
             }
         }
 

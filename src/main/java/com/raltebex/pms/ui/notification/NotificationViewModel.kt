@@ -127,7 +127,7 @@ class NotificationViewModel : ViewModel(), SwipeRemoveActionListener, UndoAction
                     // asReversed returns a live view, not a copy, so both LiveData values share
                     // the query list in reverse order: rows [A, B, C] are published as [C, B, A],
                     // and removals made through _list also show up in notificationFromDb.
-                    _list.value =  notifications.asReversed()
+                    _list.value =  (notifications as MutableList).asReversed()
                     loading.value = false
                 },
                 {
@@ -145,7 +145,7 @@ class NotificationViewModel : ViewModel(), SwipeRemoveActionListener, UndoAction
         val database = PMSDatabase.getDatabase(context)
         // The delete also runs on the io scheduler.
         val completable = Completable.fromAction {
-            database.notificationList().deleteNotification(entity = notifications)
+            database.notificationList().deleteNotification(notifications = notifications)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

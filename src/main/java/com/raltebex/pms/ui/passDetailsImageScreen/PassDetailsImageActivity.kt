@@ -121,10 +121,10 @@ class PassDetailsImageActivity : AppCompatActivity() {
                             viewModel.updatePassDetailsColumns(
                                 this,
                                 this.passId ?: "",
-                                responseData.passType[0].kyc1FrontImg?:"",
-                                responseData.passType[0].kyc1BackImg?:"",
-                                responseData.passType[0].kyc2FrontImg?:"",
-                                responseData.passType[0].kyc2BackImg?:""
+                                responseData.passType[0].Kyc1FrontImg?:"",
+                                responseData.passType[0].Kyc1BackImg?:"",
+                                responseData.passType[0].Kyc2FrontImg?:"",
+                                responseData.passType[0].Kyc2BackImg?:""
                             )
                         }
                     } else if (responseData.status == "Fail") {
@@ -174,11 +174,11 @@ class PassDetailsImageActivity : AppCompatActivity() {
                         "",
                         "",
                         "",
-                        kycImagesModels.kyc1FrontImg,
-                        kycImagesModels.kyc1BackImg,
+                        kycImagesModels.Kyc1FrontImg,
+                        kycImagesModels.Kyc1BackImg,
                         "",
-                        kycImagesModels.kyc2FrontImg,
-                        kycImagesModels.kyc2BackImg,
+                        kycImagesModels.Kyc2FrontImg,
+                        kycImagesModels.Kyc2BackImg,
                         "",
                         "",
                         "",
@@ -188,7 +188,7 @@ class PassDetailsImageActivity : AppCompatActivity() {
                 // Both front images must exist. Missing back images are allowed and their slots
                 // stay hidden. Without both fronts, the cache is treated as never filled, so the
                 // user is asked to go online.
-                if (!kycImagesModels.kyc1FrontImg.isNullOrEmpty() && !kycImagesModels.kyc2FrontImg.isNullOrEmpty()) {
+                if (!kycImagesModels.Kyc1FrontImg.isNullOrEmpty() && !kycImagesModels.Kyc2FrontImg.isNullOrEmpty()) {
                     showDocumentsImages(passType)
                 } else {
                     CustomDialogs.okMessageDialog(
@@ -207,7 +207,7 @@ class PassDetailsImageActivity : AppCompatActivity() {
     private fun showDocumentsImages(passType: PassType) {
         // Each image slot is hidden together with its caption when there is no data. Otherwise the
         // Base64 text is decoded into a bitmap.
-        if (passType.kyc1FrontImg == null || passType.kyc1FrontImg.isEmpty()) {
+        if (passType.Kyc1FrontImg == null || passType.Kyc1FrontImg.isEmpty()) {
             binding.ivKyc1Doc1.visibility = View.GONE
             binding.txtKyc1Doc1.visibility = View.GONE
         } else {
@@ -215,11 +215,11 @@ class PassDetailsImageActivity : AppCompatActivity() {
             binding.txtKyc1Doc1.visibility = View.VISIBLE
             binding.ivKyc1Doc1.setImageBitmap(
                 ImageUtils.decodeBase64ToBitmap(
-                    passType.kyc1FrontImg.toString()
+                    passType.Kyc1FrontImg.toString()
                 )
             )
         }
-        if (passType.kyc1BackImg == null || passType.kyc1BackImg.isEmpty()) {
+        if (passType.Kyc1BackImg == null || passType.Kyc1BackImg.isEmpty()) {
             binding.ivKyc1Doc2.visibility = View.GONE
             binding.txtKyc1Doc2.visibility = View.GONE
         } else {
@@ -227,11 +227,11 @@ class PassDetailsImageActivity : AppCompatActivity() {
             binding.txtKyc1Doc2.visibility = View.VISIBLE
             binding.ivKyc1Doc2.setImageBitmap(
                 ImageUtils.decodeBase64ToBitmap(
-                    passType.kyc1BackImg.toString()
+                    passType.Kyc1BackImg.toString()
                 )
             )
         }
-        if (passType.kyc2FrontImg == null || passType.kyc2FrontImg.isEmpty()) {
+        if (passType.Kyc2FrontImg == null || passType.Kyc2FrontImg.isEmpty()) {
             binding.ivKyc2Doc1.visibility = View.GONE
             binding.txtKyc2Doc1.visibility = View.GONE
         } else {
@@ -239,12 +239,12 @@ class PassDetailsImageActivity : AppCompatActivity() {
             binding.txtKyc2Doc1.visibility = View.VISIBLE
             binding.ivKyc2Doc1.setImageBitmap(
                 ImageUtils.decodeBase64ToBitmap(
-                    passType.kyc2FrontImg.toString()
+                    passType.Kyc2FrontImg.toString()
                 )
             )
         }
 
-        if (passType.kyc2BackImg == null || passType.kyc2BackImg.isEmpty()) {
+        if (passType.Kyc2BackImg == null || passType.Kyc2BackImg.isEmpty()) {
             binding.ivKyc2Doc2.visibility = View.GONE
             binding.txtKyc2Doc2.visibility = View.GONE
         } else {
@@ -252,7 +252,7 @@ class PassDetailsImageActivity : AppCompatActivity() {
             binding.txtKyc2Doc2.visibility = View.VISIBLE
             binding.ivKyc2Doc2.setImageBitmap(
                 ImageUtils.decodeBase64ToBitmap(
-                    passType.kyc2BackImg.toString()
+                    passType.Kyc2BackImg.toString()
                 )
             )
         }

@@ -78,8 +78,8 @@ class PassRequestListActivity : AppCompatActivity(), EditDocClick {
         val requestData = PassRequestStatusRequest(
             "getPassStatus",
             PassRequestStatusRequest.Parameter(
-                DeviceId = deviceId,
-                UserId = userId
+                imeiNo = deviceId,
+                userId = userId
             )
         )
         val loadingDialog = LoadingDialog(this)
@@ -158,9 +158,9 @@ class PassRequestListActivity : AppCompatActivity(), EditDocClick {
         val requestData = VerifyStatusRequest(
             "getTraxnStatus",
             parameter = VerifyStatusRequest.Parameter(
-                DeviceId = deviceId,
-                OrderId = orderId,
-                UserId = userId
+                imeiNo = deviceId,
+                orderId = orderId,
+                userId = userId
             )
         )
         val loadingDialog = LoadingDialog(this)

@@ -95,7 +95,7 @@ class PassActivity : AppCompatActivity(), DocDetailsClick {
                 viewModel.error.value = false
             }
         }
-        val passListContainer = viewModel.getPassListFromDb()
+        val passListContainer = viewModel.passListFromDb
         // Rows rebuilt from the database carry an empty string as imeiNo, and redeemStatus where
         // the network list has its own field.
         passListContainer.observe(this) { pass->
@@ -114,13 +114,13 @@ class PassActivity : AppCompatActivity(), DocDetailsClick {
                     item.routeNoId,
                     item.fromStop,
                     item.toStop,
-                    item.kyc1docNo,
+                    item.Kyc1docNo,
                     item.userPhoto,
-                    item.kyc1FrontImg,
-                    item.kyc1BackImg,
-                    item.kyc2docNo,
-                    item.kyc2FrontImg,
-                    item.kyc2BackImg,
+                    item.Kyc1FrontImg,
+                    item.Kyc1BackImg,
+                    item.Kyc2docNo,
+                    item.Kyc2FrontImg,
+                    item.Kyc2BackImg,
                     item.address,
                     item.maxTripsAllowed,
                     item.perDayTripsAllowed,
@@ -132,7 +132,7 @@ class PassActivity : AppCompatActivity(), DocDetailsClick {
             // the data.
             binding.rvPassList.adapter = passListAdapter
             binding.rvPassList.layoutManager = LinearLayoutManager(this)
-            passListAdapter.update(passDetailsList)
+            passListAdapter.update(ArrayList(passDetailsList))
         }
     }
     private fun getServerTimeApi(){
@@ -176,13 +176,13 @@ class PassActivity : AppCompatActivity(), DocDetailsClick {
                 passType.routeNoId,
                 passType.fromStop,
                 passType.toStop,
-                passType.kyc1docNo,
+                passType.Kyc1docNo,
                 passType.userPhoto,
-                passType.kyc1FrontImg,
-                passType.kyc1BackImg,
-                passType.kyc2docNo,
-                passType.kyc2FrontImg,
-                passType.kyc2BackImg,
+                passType.Kyc1FrontImg,
+                passType.Kyc1BackImg,
+                passType.Kyc2docNo,
+                passType.Kyc2FrontImg,
+                passType.Kyc2BackImg,
                 passType.address,
                 passType.maxTripsAllowed,
                 passType.perDayTripsAllowed,

@@ -104,10 +104,10 @@ class RedeemDetailsActivity : AppCompatActivity() {
             }
         }
         val redeemDetailRequest = RedeemDetailsRequest(
-            method = "redeemPassDetail",
-            params = RedeemDetailsRequest.Parameter(
-                deviceId = deviceId,
-                userPassId = userPassId
+            MethodName = "redeemPassDetail",
+            parameter = RedeemDetailsRequest.Parameter(
+                imeiNo = deviceId,
+                passId = userPassId
             )
         )
         viewModel.getRedeemDetails(redeemDetailRequest)
@@ -143,7 +143,7 @@ class RedeemDetailsActivity : AppCompatActivity() {
                 }
                 binding.rvRedeemList.adapter = redeemListAdapter
                 binding.rvRedeemList.layoutManager = LinearLayoutManager(this)
-                redeemListAdapter.update(redeemResponseList)
+                redeemListAdapter.update(ArrayList(redeemResponseList))
             } else {
                 CustomDialogs.okMessageDialog(this, resources.getString(R.string.msg_no_redeem_details_available), object : OkDialogClick {
                     override fun okDialog() {
@@ -166,7 +166,7 @@ class RedeemDetailsActivity : AppCompatActivity() {
                 busNo = apiRedeem.busNo,
                 routeNo = apiRedeem.routeNo,
                 redeemTime = apiRedeem.redeemTime,
-                userPassId = userPassId.toString()
+                passId = userPassId.toString()
             )
         }
         viewModel.updateAllRedeemListDatabase(this, ArrayList(redeemEntityList), userPassId)

@@ -29,10 +29,10 @@ import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toDrawable
 
 import com.raltebex.pms.R
-import com.raltebex.pms.cropper.CropImage
-import com.raltebex.pms.cropper.CropImageContract
-import com.raltebex.pms.cropper.CropImageContractOptions
-import com.raltebex.pms.cropper.CropImageOptions
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.raltebex.pms.databinding.ActivityUpdatePassDetailsBinding
 import com.raltebex.pms.models.request.DocTypeRequest
 import com.raltebex.pms.models.request.EditUserPassRequest

@@ -48,8 +48,8 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         // Save data in Database
         val notificationItem =  NotificationListEntity(
             title = title.toString(),
-            body = body.toString(),
-            tag = tag.toString(),
+            message = body.toString(),
+            notificationTag = tag.toString(),
         )
         // The insert is not awaited, so the notification may appear before the row is saved.
         CoroutineScope(Dispatchers.IO).launch {

@@ -27,10 +27,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.raltebex.pms.R
-import com.raltebex.pms.cropper.CropImage
-import com.raltebex.pms.cropper.CropImageContract
-import com.raltebex.pms.cropper.CropImageContractOptions
-import com.raltebex.pms.cropper.CropImageOptions
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.raltebex.pms.databinding.ActivityUserDocDetailsBinding
 import com.raltebex.pms.models.request.DocTypeRequest
 import com.raltebex.pms.models.request.GetTransTokenRequest
