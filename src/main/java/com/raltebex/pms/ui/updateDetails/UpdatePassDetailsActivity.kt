@@ -81,7 +81,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
     private var kyc1BackDocString: String? = null
     private var kyc2FrontDocString: String? = null
     private var kyc2BackDocString: String? = null
-    private var docNamesKyc1 = listOf("Select Doc Type")
+    private var docNamesKyc1 = listOf<String?>("Select Doc Type")
     private var docTypeKyc1 = java.util.ArrayList<DocTypeResponse.DocType>()
     private var ageRange: String? = null
     private var userAge: Int = 0
@@ -139,7 +139,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                 filterKyc1 = ArrayList(docType.filter { it.docId != "11" })
                 // Adding the "Select Identity Proof" option
                 docNamesKyc1 =
-                    listOf("Select Identity Proof") + filterKyc1.map { it.docName }
+                    listOf("Select Identity Proof") + filterKyc1.map { it.DocName }
                 val spinnerAdapter =
                     object : ArrayAdapter<String>(
                         this@UpdatePassDetailsActivity,
@@ -191,7 +191,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                             // same type id.
                             if (docType[position - 1].docId == this@UpdatePassDetailsActivity.docTypeId2) {
                                 CustomDialogs.okMessageDialog(this@UpdatePassDetailsActivity,
-                                    resources.getString(R.string.txt_please_select_different_doc_type), DifferentDocTypeKyc1Action())
+                                    resources.getString(R.string.txt_please_select_different_doc_type), DocKyc1SpinnerItemSelectedDialogClick())
                                 // Moving back to row 0 fires this listener again with position 0,
                                 // which leaves docTypeId1 null and the number blank.
                                 spDocType.setSelection(0)
@@ -233,7 +233,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                 filterKyc2 = ArrayList(docType.filter { it.docId != "1" })
                 // Adding the "Select Address Proof" option
                 val docNamesKyc2 =
-                    listOf("Select Address Proof") + filterKyc2.map { it.docName }
+                    listOf("Select Address Proof") + filterKyc2.map { it.DocName }
                 val spinnerAdapter =
                     object : ArrayAdapter<String>(
                         this@UpdatePassDetailsActivity,
@@ -285,7 +285,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                                 if (doc.docId == this@UpdatePassDetailsActivity.docTypeId1) {
                                     CustomDialogs.okMessageDialog(
                                         this@UpdatePassDetailsActivity,
-                                        resources.getString(R.string.txt_please_select_different_doc_type), DifferentDocTypeKyc2Action())
+                                        resources.getString(R.string.txt_please_select_different_doc_type), DocKyc2SpinnerItemSelectedDialogClick())
                                     spDocType2.setSelection(0)
                                 } else {
                                     this@UpdatePassDetailsActivity.docTypeId2 = doc.docId
@@ -324,7 +324,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             if (it) {
                 // Display error message dialog
                 CustomDialogs.okMessageDialog(this,
-                    "We're sorry, something went wrong. Please try again later.", DocTypeApiErrorAction())
+                    "We're sorry, something went wrong. Please try again later.", DocTypeListApi2DialogClick())
             }
         }
         userDocDetailsViewModel.responseData.observe(this) { data ->
@@ -342,13 +342,13 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     }
                 } else if (data.status == "Fail") {
                     // Display error message dialog
-                    CustomDialogs.okMessageDialog(this, data.message, DocTypeFailAction())
+                    CustomDialogs.okMessageDialog(this, data.message, DocTypeListApi3DialogClick1())
                 }
             } catch (_: Exception) {
                 // Display error message dialog
                 CustomDialogs.okMessageDialog(
                     this,
-                    "We're sorry, something went wrong. Please try again later.", DocTypeExceptionAction()
+                    "We're sorry, something went wrong. Please try again later.", DocTypeListApi3DialogClick2()
                 )
 
             }
@@ -392,7 +392,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
         } catch (_: Exception) {
             // Display error message dialog
             CustomDialogs.okMessageDialog(this,
-                "We're sorry, something went wrong. Please try again later.", AgeValueErrorAction())
+                "We're sorry, something went wrong. Please try again later.", AgeValueMinMaxDialogClick())
 
         }
 
@@ -439,7 +439,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
         } else {
             // Display error message dialog
             CustomDialogs.okMessageDialog(this,
-                "Please check your internet connection and try again.", NoNetworkListenerAction())
+                "Please check your internet connection and try again.", ListenerDialogClick())
 
 
         }
@@ -841,7 +841,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                 CustomDialogs.okMessageDialog(
                     this,
                     "We're sorry, something went wrong. Please try again later.",
-                    SubmitApiErrorAction()
+                    SubmitApi2DialogClick()
                 )
                 // Reset so the LiveData does not deliver true again to an observer attached later
                 // and repeat the dialog.
@@ -857,7 +857,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     // If response status is OK, show success dialog
                     CustomDialogs.okMessageDialog(
                         this,
-                        response.message ?: "", SubmitSuccessAction(this)
+                        response.message ?: "", SubmitApi3DialogClick1(this)
                     )
 
                 } else if (response.status == "Fail") {
@@ -865,14 +865,14 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     CustomDialogs.okMessageDialog(
                         this,
                         response.message ?: "",
-                        SubmitFailAction()
+                        SubmitApi3DialogClick2()
                     )
                 }
             } catch (_: Exception) {
                 // Handle exceptions and show error dialog
                 CustomDialogs.okMessageDialog(
                     this,
-                    "We're sorry, something went wrong. Please try again later.", SubmitExceptionAction()
+                    "We're sorry, something went wrong. Please try again later.", SubmitApi3DialogClick3()
                 )
             }
         }
@@ -901,7 +901,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
 
         // Validate gender selection
         if (binding.rgGender.visibility == View.VISIBLE && gender.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_gender), SelectGenderAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_gender), SubmitClick1DialogClick())
             return
         }
 
@@ -939,13 +939,13 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
 
         // Validate photo upload
         if (binding.clPhotograph.visibility == View.VISIBLE && photographString.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_photograph), UploadPhotographAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_photograph), SubmitClick2DialogClick())
             return
         }
 
         // Validate KYC 1 fields
         if (binding.cvKyc1.visibility == View.VISIBLE && docTypeId1.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc1_doc_type), SelectKyc1DocTypeAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc1_doc_type), SubmitClick3DialogClick())
 
             return
         }
@@ -970,18 +970,18 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
         // Front is checked before back, so a missing back image is only reported once the front is
         // uploaded.
         if (binding.cvKyc1.visibility == View.VISIBLE && !isKyc1FrontDocUpload) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_front_image), UploadKyc1FrontAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_front_image), SubmitClick4DialogClick())
             return
 
         } else if (binding.cvKyc1.visibility == View.VISIBLE && !isKyc1BackDocUpload){
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_back_image), UploadKyc1BackAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_back_image), SubmitClick5DialogClick())
             return
 
         }
 
         // Validate KYC 2 fields
         if (binding.cvKyc2.visibility == View.VISIBLE && docTypeId2.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc2_doc_type), SelectKyc2DocTypeAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc2_doc_type), SubmitClick6DialogClick())
             return
         }
         if (binding.cvKyc2.visibility == View.VISIBLE && binding.etDocNumber2.text.isNullOrEmpty()) {
@@ -1001,11 +1001,11 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             return
         }
         if (binding.cvKyc2.visibility == View.VISIBLE && !isKyc2FrontDocUpload) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_front_image), UploadKyc2FrontAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_front_image), SubmitClick7DialogClick())
             return
 
         } else if (binding.cvKyc2.visibility == View.VISIBLE && !isKyc2BackDocUpload){
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_back_image), UploadKyc2BackAction())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_back_image), SubmitClick8DialogClick())
             return
 
         }
@@ -1017,7 +1017,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             submitApi()
         } else {
             CustomDialogs.okMessageDialog(this,
-                "Please check your internet connection and try again.",NoNetworkSubmitAction())
+                "Please check your internet connection and try again.",SubmitClick9DialogClick())
 
         }
 
@@ -1065,7 +1065,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                 CustomDialogs.okMessageDialog(
                     this,
                     "We're sorry, something went wrong. Please try again later.",
-                    UpdateDetailsErrorAction()
+                    UpdateDetailsApi2DialogClick()
                 )
                 // Same reset as in submitApi; both methods observe this same LiveData.
                 viewModel.error.value = false
@@ -1109,7 +1109,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                                 etAge.setText("${Utils.calculateAge(response.dob)} years")
                             } catch (_: Exception) {
                                 CustomDialogs.okMessageDialog(this@UpdatePassDetailsActivity,
-                                    "We're sorry, something went wrong. Please try again later.", UpdateDetailsAgeErrorAction())
+                                    "We're sorry, something went wrong. Please try again later.", UpdateDetailsApi3NestedDialogClick())
 
                             }
 
@@ -1154,8 +1154,8 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                         // listeners copy them into the number fields and then clear them, so this
                         // relies on the selection callback arriving after this block has run
                         // rather than inside setSelection.
-                        kycNumber1 = response.kyc1docNo
-                        kycNumber2 = response.kyc2docNo
+                        kycNumber1 = response.Kyc1docNo
+                        kycNumber2 = response.Kyc2docNo
 
 
                     }
@@ -1164,14 +1164,14 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     // If response status is Fail, show failure dialog
                     CustomDialogs.okMessageDialog(
                         this,
-                        response.message, UpdateDetailsFailAction()
+                        response.message, UpdateDetailsApi3DialogClick2()
                     )
                 }
             } catch (_: Exception) {
                 // Handle exceptions and show error dialog
                 CustomDialogs.okMessageDialog(
                     this,
-                    "We're sorry, something went wrong. Please try again later.", UpdateDetailsExceptionAction()
+                    "We're sorry, something went wrong. Please try again later.", UpdateDetailsApi3DialogClick3()
                 )
             }
         }

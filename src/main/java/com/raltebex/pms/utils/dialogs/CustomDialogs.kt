@@ -3,6 +3,7 @@ package com.raltebex.pms.utils.dialogs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -67,6 +68,14 @@ class CustomDialogs {
             val alert = builder.create()
             alert.show()
         }
+
+        fun okMessageDialog(context: Context, msg: String, action: () -> Unit) =
+            okMessageDialog(context, msg, object : OkDialogClick { override fun okDialog() = action() })
+
+        // Same dialog; the positive button closes it after the listener runs.
+        fun okMessageDialog(context: Context, msg: String, listener: DialogInterface.OnClickListener) =
+            AlertDialog.Builder(context).setMessage(msg).setCancelable(false).setTitle(context.getString(R.string.txt_message))
+                .setPositiveButton(context.getString(R.string.ok), listener).create().show()
 
     }
 }

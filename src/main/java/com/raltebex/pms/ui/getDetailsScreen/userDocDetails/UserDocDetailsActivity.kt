@@ -295,7 +295,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
             // message, and other statuses do nothing.
             if (responseData.status == "ok"){
 
-                val token = responseData.token
+                val token = responseData.Token
                 payTmApp(token,orderID,userDetails.fare,responseData.message)
                 message = responseData.message.toString()
             } else if (responseData.status == "Fail") {
@@ -329,7 +329,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
             }
 
             val dummyItem = listOf("Select Identity Proof")
-            val spinnerItems = dummyItem + list.map { it.docName }
+            val spinnerItems = dummyItem + list.map { it.DocName }
 
 
             val adapter = object : ArrayAdapter<String>(this, R.layout.pms_custom_spinner_item, spinnerItems) {
@@ -401,7 +401,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
 
 
             val dummyItem = listOf("Select Address Proof")
-            val spinnerItems = dummyItem + filteredTypes.map { it.docName }
+            val spinnerItems = dummyItem + filteredTypes.map { it.DocName }
 
             val adapter = object : ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spinnerItems) {
                 override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {

@@ -17,7 +17,7 @@ internal class UserDocDetailsActivitySamAndroidxLifecycleObserver0(
         other is FunctionAdapter &&
         functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Hashes the wrapped function so that equal adapters give equal hash codes.
     override fun hashCode(): Int = functionDelegate.hashCode()

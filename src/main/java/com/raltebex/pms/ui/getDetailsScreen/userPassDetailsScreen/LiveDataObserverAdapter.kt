@@ -8,7 +8,7 @@ private class LiveDataObserverAdapter<T>(private val function: (T) -> Unit) : Ob
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters that wrap the same lambda count as equal, so removeObserver can find the

@@ -226,7 +226,7 @@ class UserPassDetailsActivity : AppCompatActivity() {
         val destinationList = ArrayList<String>()
         destinationList.add("Select Destination")
         for (i in b) {
-            destinationList.add(i.stopName)
+            destinationList.add(i.stopName.toString())
         }
         val adapter = object : ArrayAdapter<String>(this@UserPassDetailsActivity, android.R.layout.simple_spinner_item, destinationList) {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -272,7 +272,7 @@ class UserPassDetailsActivity : AppCompatActivity() {
         val originList = ArrayList<String>()
         originList.add("Select Origin")
         for (i in b) {
-            originList.add(i.stopName)
+            originList.add(i.stopName.toString())
         }
         val adapter = object : ArrayAdapter<String>(this@UserPassDetailsActivity, android.R.layout.simple_spinner_item, originList) {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -417,7 +417,7 @@ class UserPassDetailsActivity : AppCompatActivity() {
         val passTypeNameList = ArrayList<String>()
         passTypeNameList.add("Select Pass Type")
         for (i in passTypeList) {
-            passTypeNameList.add(i.passName)
+            passTypeNameList.add(i.passName.toString())
         }
         val adapter = object : ArrayAdapter<String>(this@UserPassDetailsActivity, android.R.layout.simple_spinner_item, passTypeNameList) {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -542,7 +542,7 @@ class UserPassDetailsActivity : AppCompatActivity() {
         val passValidityNameList = ArrayList<String>()
         passValidityNameList.add("Select Pass Validity")
         for (i in b) {
-            passValidityNameList.add(i.passValidityName)
+            passValidityNameList.add(i.passValidityName.toString())
         }
         val adapter = object : ArrayAdapter<String>(this@UserPassDetailsActivity, android.R.layout.simple_spinner_item, passValidityNameList) {
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
