@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -26,7 +25,7 @@ public class AsyncRequest extends AsyncTask<String, Void, String> {
 	private ProgressDialog progressDialog;
 	private String status = "";
 
-	public AsyncRequest(Context context, String method, HashMap<String, String> params,
+	public AsyncRequest(Context context, String method, Map<String, String> params,
 			boolean showProgress, AsyncRequestCallBack callBack) {
 		this(context, method, formBody(params), showProgress, callBack);
 	}
@@ -40,7 +39,7 @@ public class AsyncRequest extends AsyncTask<String, Void, String> {
 		this.callBack = callBack;
 	}
 
-	static String formBody(HashMap<String, String> params) {
+	static String formBody(Map<String, String> params) {
 		StringBuilder sb = new StringBuilder();
 		for (Map.Entry<String, String> e : params.entrySet()) {
 			if (sb.length() > 0)

@@ -22,7 +22,7 @@ import com.raltebex.gurugaman.R;
 import com.raltebex.gurugaman.activities.AlertDialogManager;
 import com.raltebex.gurugaman.util.AppConstant;
 import com.raltebex.gurugaman.util.AppUtil;
-import com.raltebex.gurugaman.util.CriptoHelper;
+import com.raltebex.gurugaman.util.SecurityUtils;
 import com.raltebex.gurugaman.util.LogManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -121,7 +121,7 @@ public class ConductorLoginActivity extends AppCompatActivity {
             // the key. For user "c01" and timestamp T the key is "c01"+T, so the server can
             // rebuild it only from this exact string.
             String currentDate = AppUtil.getCurrentTime("ddMMYYYYHHMMSS");
-            String enPassword = CriptoHelper.encrypt(password, userName + currentDate);
+            String enPassword = SecurityUtils.encrypt(password, userName + currentDate);
             jsonBody.put("userName", userName);
             jsonBody.put("password", enPassword);
             jsonBody.put("timeStamp", currentDate);

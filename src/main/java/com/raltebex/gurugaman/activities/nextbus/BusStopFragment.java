@@ -403,7 +403,7 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
         String id = "";
         if (!nearestBusStopName.toString().equals("")) {
             String selectQuery = "SELECT * FROM TABLE_FAVORITE_LIST WHERE LOC_NAME= '" + nearestBusStopName.toString().replace("'", "''") + "'";
-            id = dbHelper.getFovoriteData(selectQuery);
+            id = String.valueOf(dbHelper.getFovoriteData(selectQuery));
             // The looked-up row id becomes the WHERE clause, in the form "ID = <id>". The name is
             // quoted the same way as in isFavoriteExist.
             id = "ID = " + id;
