@@ -27,10 +27,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.raltebex.pms.R
-import com.raltebex.pms.cropper.CropImage
-import com.raltebex.pms.cropper.CropImageContract
-import com.raltebex.pms.cropper.CropImageContractOptions
-import com.raltebex.pms.cropper.CropImageOptions
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.raltebex.pms.databinding.ActivityUserDocDetailsBinding
 import com.raltebex.pms.models.request.DocTypeRequest
 import com.raltebex.pms.models.request.GetTransTokenRequest
@@ -295,7 +295,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
             // message, and other statuses do nothing.
             if (responseData.status == "ok"){
 
-                val token = responseData.token
+                val token = responseData.Token
                 payTmApp(token,orderID,userDetails.fare,responseData.message)
                 message = responseData.message.toString()
             } else if (responseData.status == "Fail") {
@@ -329,7 +329,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
             }
 
             val dummyItem = listOf("Select Identity Proof")
-            val spinnerItems = dummyItem + list.map { it.docName }
+            val spinnerItems = dummyItem + list.map { it.DocName }
 
 
             val adapter = object : ArrayAdapter<String>(this, R.layout.pms_custom_spinner_item, spinnerItems) {
@@ -401,7 +401,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
 
 
             val dummyItem = listOf("Select Address Proof")
-            val spinnerItems = dummyItem + filteredTypes.map { it.docName }
+            val spinnerItems = dummyItem + filteredTypes.map { it.DocName }
 
             val adapter = object : ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spinnerItems) {
                 override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
