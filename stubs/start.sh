@@ -9,7 +9,7 @@ mkdir -p "$OUT"
 if [ -f "$OUT/server.pid" ] && kill -0 "$(cat "$OUT/server.pid")" 2>/dev/null; then
   echo "stub server already running (pid $(cat "$OUT/server.pid"))"; exit 0
 fi
-javac -d "$OUT/classes" stubs/server/StubServer.java
+javac -d "$OUT/classes" stubs/server/*.java
 if [ ! -f "$OUT/truststore.p12" ] || [ stubs/hosts -nt "$OUT/truststore.p12" ]; then
   rm -f "$OUT/keystore.p12" "$OUT/truststore.p12"
   SAN=$(awk '!/^#/ && NF > 1 { for (i = 2; i <= NF; i++) printf "dns:%s,", $i }' stubs/hosts)ip:127.0.0.1
