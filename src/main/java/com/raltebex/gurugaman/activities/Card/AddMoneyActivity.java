@@ -72,6 +72,8 @@ public class AddMoneyActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null)
+            return;
         LogManager.printLog("", "API Response : " + data.getData());
         Bundle bundle = data.getExtras();
         if (bundle != null) {
@@ -92,6 +94,7 @@ public class AddMoneyActivity extends AppCompatActivity {
                             showAlertDialog(txStatus, txMsg, orderAmount, orderId, txTime, txReferenceId);
                         }
                     });
+                    break;
                 }
             }
 
@@ -143,7 +146,7 @@ public class AddMoneyActivity extends AppCompatActivity {
                     alertDialogManager.showAlertInternetConnection(AddMoneyActivity.this);
                 } else if (amountEditText.getText().toString().trim().isEmpty()) {
                     amountEditText.setError(getString(R.string.enter_amount_error));
-                } else if ((Integer.parseInt(amountEditText.getText().toString())) < 50 || (Integer.parseInt(amountEditText.getText().toString())) > 2000) {
+                } else if ((Integer.parseInt(amountEditText.getText().toString().trim())) < 50 || (Integer.parseInt(amountEditText.getText().toString().trim())) > 2000) {
                     amountEditText.requestFocus();
                     amountEditText.setError(getString(R.string.enter_amount_validate));
                 } else {
