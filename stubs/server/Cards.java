@@ -282,7 +282,7 @@ public class Cards {
 
 	static Map<String, Object> searchCustomer(Map<String, Object> p) {
 		Map<String, Object> c = StubServer.find("cardCustomers", "mobileNo", s(p, "mobileNo"));
-		if (c == null || !s(c, "verified").equals("1"))
+		if (c == null || !s(c, "verified").equals("1") || !s(c, "entityId").equals(s(p, "entityId")))
 			return result(FAIL, "No customer with mobile number " + s(p, "mobileNo"));
 		if (s(c, "cardNo").isEmpty())
 			return result(FAIL, "No card is bound to mobile number " + s(p, "mobileNo"));
