@@ -41,5 +41,7 @@ public class StartTest {
 		home.findViewById(R.id.languageChnage).performClick();
 		assertEquals("hi", AppUtil.getStringValueFromPrefrence(home, AppConstant.PREF_LANGUAGE));
 		assertEquals("hi", AppUtil.getStringValueFromPrefrence(home, AppConstant.Perf_Select_language));
+		HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		assertEquals("बस टिकट", ((android.widget.TextView) again.findViewById(R.id.btnBusTicket)).getText().toString());
 	}
 }
