@@ -75,10 +75,10 @@ public class OTPVerifyFragment extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Going back clears both registration flags, so registration starts over.
+                // Going back clears both registration flags and closes the screen, so registration starts over.
                 AppUtil.saveStringValueInPrefrence(myContext, "PREF_APP_REG", "");
                 AppUtil.saveStringValueInPrefrence(myContext, "PREF_OTP_VERIFY", "");
-                getActivity().getSupportFragmentManager().popBackStack();
+                getActivity().finish();
             }
         });
 

@@ -431,7 +431,7 @@ public class BusFeedBackFragment extends Fragment {
             JSONObject jsonOBJ = new JSONObject();
             jsonOBJ.put("imeiNo", imeiNo);
             jsonOBJ.put("busType", busType);
-            jsonOBJ.put("subject", selectedComplaint.trim());
+            jsonOBJ.put("subject", complaintTypeInput.getText().toString().trim());
             jsonOBJ.put("comment", commentInput.getText().toString().trim());
             jsonOBJ.put("rating", "");
             jsonOBJ.put("mobileNo", AppUtil.getStringValueFromPrefrence(myContext, "PERF_USER_MOB"));

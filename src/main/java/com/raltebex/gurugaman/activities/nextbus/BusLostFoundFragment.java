@@ -366,8 +366,7 @@ public class BusLostFoundFragment extends Fragment {
             JSONArray jsonArray = new JSONArray();
             jsonObject = new JSONObject();
             jsonObject.put("imeiNo", IMEINo);
-            // selectedComplaint is set only by choosing from showComplaintList.
-            jsonObject.put("category", selectedComplaint.trim());
+            jsonObject.put("category", complaintTypeInput.getText().toString().trim());
             jsonObject.put("description", commentInput.getText().toString().trim());
             jsonObject.put("rating", "");
             jsonObject.put("mobileNo", AppUtil.getStringValueFromPrefrence(myContext, "PERF_USER_MOB"));
