@@ -57,6 +57,8 @@ public class HomeActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final String language = AppUtil.getStringValueFromPrefrence(this, AppConstant.PREF_LANGUAGE);
+		if (language.isEmpty()) // the screens apply this pref as their locale; an empty one gives the root locale ("M12" months)
+			AppUtil.saveStringValueInPrefrence(this, AppConstant.PREF_LANGUAGE, "en");
 		Locale locale = new Locale(language.isEmpty() ? "en" : language);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
