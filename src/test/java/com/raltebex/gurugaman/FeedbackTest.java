@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.raltebex.gurugaman.activities.home.HomeActivity;
@@ -87,12 +87,12 @@ public class FeedbackTest {
 	}
 
 	@Test
-	public void metroFeedbackUsesTheMetroCategories() throws Exception {
+	public void metroTakesTheMetroCategoriesAndNoBusNumber() throws Exception {
 		Activity a = open(R.id.nav_feedback);
 		a.findViewById(R.id.radio_dtc_red).performClick();
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.busNo).getVisibility());
 		pickCategory(a, 0);
 		assertEquals("Train delayed", text(a, R.id.complaintType));
-		submitAndClose(a, "Your complaint has been registered");
 	}
 
 	@Test
