@@ -55,8 +55,8 @@ public class HelpLineFragment extends Fragment {
             @Override
             public void onClick(View arg0) {
 
-                // Reverts the host's latest back-stack entry. When that stack is empty nothing
-                // happens and this fragment stays on screen.
+                // Reverts the host's latest back-stack entry; the hosts leave the activity when
+                // that stack empties.
                 HelpLineFragment.this.getActivity().getSupportFragmentManager().popBackStack();
             }
         });

@@ -52,7 +52,9 @@ public class HelpLineFragmentBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment(new HelpLineFragment());
+        // HelpLineFragment's back button pops the back stack: popping it leaves the activity.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> { if (getSupportFragmentManager().getBackStackEntryCount() == 0) finish(); });
+        addShowFragment(new HelpLineFragment());
     }
 
     /**

@@ -29,12 +29,15 @@ public class NextBus_FragmentMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
+        // The screens' back buttons pop the back stack: popping the first screen leaves the activity.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> { if (getSupportFragmentManager().getBackStackEntryCount() == 0) finish(); });
         showFragment(getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT)));
     }
 
     public void showFragment(Fragment fragmentToShow) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.mainContainer, fragmentToShow, fragmentToShow.getClass().getSimpleName());
+        transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 
