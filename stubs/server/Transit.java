@@ -20,6 +20,20 @@ public class Transit {
 		return StubServer.find("routes", "id", id);
 	}
 
+	/** The id of one direction of a route as the app sees it: the route id, with "-R" for the reverse direction. */
+	static String directionId(Map<String, Object> route, boolean reverse) {
+		return StubServer.s(route, "id") + (reverse ? "-R" : "");
+	}
+
+	/** The route of a direction id (or plain route id); null if none. */
+	static Map<String, Object> routeOf(String directionId) {
+		return route(directionId.endsWith("-R") ? directionId.substring(0, directionId.length() - 2) : directionId);
+	}
+
+	static boolean isReverse(String directionId) {
+		return directionId.endsWith("-R");
+	}
+
 	static double lat(Map<String, Object> row) {
 		return Double.parseDouble(StubServer.s(row, "lat"));
 	}
