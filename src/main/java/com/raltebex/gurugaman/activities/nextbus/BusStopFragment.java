@@ -957,16 +957,17 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
                             // Only the first fix after the screen opens starts a lookup, because
                             // BusStopApiAlreadyCall stays true after any nearest-stop request.
                             // Later fixes only refresh lastGpsLat/lastGpsLon and
-                            // currentLat/currentLon. The field must also be visible.
+                            // currentLat/currentLon. The field must also be visible. Before the
+                            // map is ready nothing is looked up: onMapReady looks up the stored fix.
                             if (gpsLocation && !BusStopApiAlreadyCall && autoTextOrigin.getVisibility() == View.VISIBLE) {
                                 searchStatus = true;
                                 if (mMap != null) {
                                     CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(Double.valueOf(latitude), Double.valueOf(longitude))).zoom(AppConstant.SEACHMAPZOOM).build();
                                     mMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                                    getNearestBusStop(Double.parseDouble(currentLat), Double.parseDouble(currentLon));
+                                    isAutoSuggestion = false;
+                                    getReverseGeoCode(currentLat, currentLon);
                                 }
-                                getNearestBusStop(Double.parseDouble(currentLat), Double.parseDouble(currentLon));
-                                isAutoSuggestion = false;
-                                getReverseGeoCode(currentLat, currentLon);
                             }
                         } else {
                             if(isViewAttached)
@@ -1086,6 +1087,7 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
         if (null != busStopAdapter) {
             busStopAdapter.setListener(null);
         }
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locRecieverBroadCast);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
     }
 
