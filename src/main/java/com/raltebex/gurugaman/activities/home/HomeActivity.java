@@ -74,7 +74,10 @@ public class HomeActivity extends AppCompatActivity {
 		});
 
 		open(R.id.btn_bus_stop, new Intent(this, BusStopFragmentBaseActivity.class));
-		open(R.id.btn_bus_route, new Intent(this, RouteFragmentBaseActivity.class));
+		findViewById(R.id.btn_bus_route).setOnClickListener(v -> { // a new search: no route left over from a stop row, saved route or trip
+			AppUtil.saveStringValueInPrefrence(this, AppConstant.Perf_routeId, "");
+			startActivity(new Intent(this, RouteFragmentBaseActivity.class));
+		});
 		open(R.id.nav_saved_bus_stop, new Intent(this, SavedBusStopsFragmentBaseActivity.class));
 		open(R.id.nav_saved_route, new Intent(this, SavedRouteFragmentBaseActivity.class));
 		open(R.id.nav_saved_trip, new Intent(this, NextBus_FragmentMainActivity.class).putExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT, SavedTripsFragment.class.getName()));
