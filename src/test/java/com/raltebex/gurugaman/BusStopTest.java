@@ -92,7 +92,6 @@ public class BusStopTest {
 	}
 
 	/** Clicks a home entry and starts the screen it asks for. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Activity from, int entry, Class<T> screen) {
 		from.findViewById(entry).performClick();
 		return start(from, screen);
