@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,13 +22,26 @@ import com.raltebex.gurugaman.activities.AlertDialogManager;
 import com.raltebex.gurugaman.adapter.RouteListTripPlannerRecycleView;
 import com.raltebex.gurugaman.adapter.TripPlannerRouteListRecycleView;
 import com.raltebex.gurugaman.database.DbHelper;
+import com.raltebex.gurugaman.dto.Coordinates;
 import com.raltebex.gurugaman.dto.FavoriteTripData;
+import com.raltebex.gurugaman.dto.PathPoints;
+import com.raltebex.gurugaman.dto.Route;
+import com.raltebex.gurugaman.dto.SlotPoints;
 import com.raltebex.gurugaman.dto.TripPlannerRouteStopDetails;
 import com.raltebex.gurugaman.util.AppConstant;
 import com.raltebex.gurugaman.util.AppUtil;
 import com.raltebex.gurugaman.util.AsyncRequest;
 import com.raltebex.gurugaman.util.AsyncRequestCallBack;
 import com.raltebex.gurugaman.util.LogManager;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -39,14 +53,18 @@ import org.json.JSONObject;
 
 /**
  * Details of one trip chosen in TripMapFragment, which passes the arguments (see there). Shows the
- * hop points (hopInfo) as groups whose children are the stops ridden on that hop, and the whole
- * route from origin to destination with its walk legs. The stops come from the getRoutePoints
- * request in reqStr; its reply holds one routeList entry per viaPoint, in the same order, each
- * with the stops between that hop's boarding and alighting stop:
- * {"errorDescription":"null","routeList":[{"busStops":[{"busStopId","name","latitude","longitude"}]}]}.
+ * trip on the map, the hop points (hopInfo) as groups whose children are the stops ridden on that
+ * hop, and the whole route from origin to destination with its walk legs. The stops and lines come
+ * from the getRoutePoints request in reqStr; its reply holds one routeList entry per viaPoint, in
+ * the same order, in the shape of the dto classes Route (its bus path as coordinateList, its walk
+ * legs as pathPoints > slotPoints > routePointCoordinates) and TripPlannerRouteStopDetails (the
+ * stops ridden after boarding, up to the alighting stop):
+ * {"errorDescription":"null","routeList":[{"routeName","routeDisplayName","routeSeqNo","routeType",
+ * "coordinateList":[{"latitude","longitude"}],"pathPoints":[{"slotPoints":[{"routePointCoordinates":[..]}]}],
+ * "busStops":[{"busStopId","busStopName","busStopLat","busStopLon"}]}]}.
  * The star saves the trip as a favourite, and the track button opens TrackBusFragment.
  */
-public class TripDetailsFragment extends Fragment {
+public class TripDetailsFragment extends Fragment implements OnMapReadyCallback {
 
     private Context myContext;
     private AlertDialogManager alert = new AlertDialogManager();
@@ -57,6 +75,8 @@ public class TripDetailsFragment extends Fragment {
     private RouteListTripPlannerRecycleView routeAdapter;
     private ImageButton favoriteButton;
     private DbHelper dbHelper;
+    private GoogleMap mMap;
+    private final ArrayList<Route> routes = new ArrayList<>();
     // True while the fragment's view exists; responses arriving later are ignored
     boolean isViewActive = false;
 
@@ -160,8 +180,65 @@ public class TripDetailsFragment extends Fragment {
             }
         });
 
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         getRoutePoints(args.getString("reqStr"));
         return rootView;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        mMap = googleMap;
+        drawTrip();
+    }
+
+    /**
+     * Once both the map and the route points are there: origin, destination and each hop's
+     * boarding stop as markers, each hop's bus path and walk legs as lines, the camera on the trip.
+     */
+    private void drawTrip() {
+        if (mMap == null || routes.isEmpty() || !isViewActive)
+            return;
+        mMap.clear();
+        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+        LatLng origin = new LatLng(Double.parseDouble(tripOriginLat), Double.parseDouble(tripOriginLong));
+        LatLng dest = new LatLng(Double.parseDouble(tripDestLat), Double.parseDouble(tripDestLong));
+        mMap.addMarker(new MarkerOptions().position(origin).title(tripOrigin).icon(BitmapDescriptorFactory.fromResource(R.mipmap.origin)));
+        mMap.addMarker(new MarkerOptions().position(dest).title(tripDestination).icon(BitmapDescriptorFactory.fromResource(R.mipmap.destination)));
+        bounds.include(origin).include(dest);
+        for (TripPlannerRouteStopDetails hop : hopStops)
+            mMap.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(hop.getBusStopLat()), Double.parseDouble(hop.getBusStopLon())))
+                    .title(hop.getBusStopName()).snippet(hop.getRouteDisplayName()).icon(BitmapDescriptorFactory.fromResource(R.mipmap.bus_stop)));
+        for (Route route : routes) {
+            PolylineOptions bus = new PolylineOptions().width(getResources().getDimensionPixelSize(R.dimen.route_line_size))
+                    .color(ContextCompat.getColor(myContext, R.color.map_route_color));
+            for (Coordinates c : route.getCoordinateList()) {
+                LatLng point = new LatLng(Double.parseDouble(c.getLatitude()), Double.parseDouble(c.getLongitude()));
+                bus.add(point);
+                bounds.include(point);
+            }
+            mMap.addPolyline(bus);
+            for (PathPoints path : route.getPathPoints())
+                for (SlotPoints slot : path.getSlotPoints()) {
+                    PolylineOptions walk = new PolylineOptions().width(getResources().getDimensionPixelSize(R.dimen.route_inner_line_size))
+                            .color(ContextCompat.getColor(myContext, R.color.gray_dark));
+                    for (Coordinates c : slot.getRoutePointCoordinates())
+                        walk.add(new LatLng(Double.parseDouble(c.getLatitude()), Double.parseDouble(c.getLongitude())));
+                    mMap.addPolyline(walk);
+                }
+        }
+        int width = getResources().getDisplayMetrics().widthPixels;
+        mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), width, getResources().getDisplayMetrics().heightPixels, (int) (width * 0.10)));
+    }
+
+    private static ArrayList<Coordinates> coordinates(JSONArray points) throws org.json.JSONException {
+        ArrayList<Coordinates> list = new ArrayList<>();
+        for (int k = 0; k < points.length(); k++) {
+            Coordinates c = new Coordinates();
+            c.setLatitude(points.getJSONObject(k).getString("latitude"));
+            c.setLongitude(points.getJSONObject(k).getString("longitude"));
+            list.add(c);
+        }
+        return list;
     }
 
     private boolean isTripSaved() {
@@ -223,19 +300,43 @@ public class TripDetailsFragment extends Fragment {
                                 JSONArray routeList = jsonObject.getJSONArray("routeList");
                                 HashMap<String, ArrayList<TripPlannerRouteStopDetails>> stopsByHop = new HashMap<>();
                                 routeStops.clear();
+                                routes.clear();
                                 for (int i = 0; i < hopStops.size(); i++) {
                                     routeStops.add(hopStops.get(i));
                                     if (i >= routeList.length())
                                         continue;
+                                    JSONObject jRoute = routeList.getJSONObject(i);
+                                    Route route = new Route();
+                                    route.setRouteName(jRoute.getString("routeName"));
+                                    route.setRouteDisplayName(jRoute.getString("routeDisplayName"));
+                                    route.setRouteSeqNo(jRoute.getString("routeSeqNo"));
+                                    route.setRouteType(jRoute.getString("routeType"));
+                                    route.setCoordinateList(coordinates(jRoute.getJSONArray("coordinateList")));
+                                    ArrayList<PathPoints> pathPoints = new ArrayList<>();
+                                    JSONArray jPaths = jRoute.getJSONArray("pathPoints");
+                                    for (int j = 0; j < jPaths.length(); j++) {
+                                        ArrayList<SlotPoints> slots = new ArrayList<>();
+                                        JSONArray jSlots = jPaths.getJSONObject(j).getJSONArray("slotPoints");
+                                        for (int k = 0; k < jSlots.length(); k++) {
+                                            SlotPoints slot = new SlotPoints();
+                                            slot.setRoutePointCoordinates(coordinates(jSlots.getJSONObject(k).getJSONArray("routePointCoordinates")));
+                                            slots.add(slot);
+                                        }
+                                        PathPoints path = new PathPoints();
+                                        path.setSlotPoints(slots);
+                                        pathPoints.add(path);
+                                    }
+                                    route.setPathPoints(pathPoints);
+                                    routes.add(route);
                                     ArrayList<TripPlannerRouteStopDetails> rideStops = new ArrayList<>();
-                                    JSONArray busStops = routeList.getJSONObject(i).getJSONArray("busStops");
+                                    JSONArray busStops = jRoute.getJSONArray("busStops");
                                     for (int j = 0; j < busStops.length(); j++) {
                                         JSONObject jStop = busStops.getJSONObject(j);
                                         TripPlannerRouteStopDetails stop = new TripPlannerRouteStopDetails();
                                         stop.setBusStopId(jStop.getString("busStopId"));
-                                        stop.setBusStopName(jStop.getString("name"));
-                                        stop.setBusStopLat(jStop.getString("latitude"));
-                                        stop.setBusStopLon(jStop.getString("longitude"));
+                                        stop.setBusStopName(jStop.getString("busStopName"));
+                                        stop.setBusStopLat(jStop.getString("busStopLat"));
+                                        stop.setBusStopLon(jStop.getString("busStopLon"));
                                         stop.setRouteChange("0");
                                         rideStops.add(stop);
                                     }
@@ -244,6 +345,7 @@ public class TripDetailsFragment extends Fragment {
                                 }
                                 hopAdapter.updateData(stopsByHop);
                                 routeAdapter.notifyDataSetChanged();
+                                drawTrip();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 alert.showAlertServerFailed(myContext);

@@ -322,12 +322,12 @@ public class TripMapFragment extends Fragment {
             String distance = allRoute.get(pos).getTravelDistance();
             String fare = allRoute.get(pos).getTravelFare();
 
-            // With no ETA entries, get(0) throws and the bus number is stored as empty. The route
-            // id is stored in both cases.
+            // With no ETA entries, get(0) throws and the bus number is stored as empty, with the
+            // route name in place of the first bus's route id.
             try {
                 String mRoute_id = allRoute.get(pos).getEtaDataList().get(0).getBusNo();
                 AppUtil.saveStringValueInPrefrence(getContext(), "PREF_TRIP_BUS_NO", mRoute_id);
-                AppUtil.saveStringValueInPrefrence(getContext(), AppConstant.Perf_routeId, routeName);
+                AppUtil.saveStringValueInPrefrence(getContext(), AppConstant.Perf_routeId, allRoute.get(pos).getEtaDataList().get(0).getRouteId());
                 LogManager.printLog("Track Bus ", " busNumber " + mRoute_id + " routeName " + routeName);
             } catch (Exception e) {
                 AppUtil.saveStringValueInPrefrence(getContext(), "PREF_TRIP_BUS_NO", "");
