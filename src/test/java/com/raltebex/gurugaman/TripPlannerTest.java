@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,6 +36,7 @@ import com.raltebex.gurugaman.activities.nextbus.TripFragmentBaseActivity;
 import com.raltebex.gurugaman.database.DbHelper;
 import com.raltebex.gurugaman.util.AppConstant;
 import com.raltebex.gurugaman.util.AppUtil;
+import com.raltebex.gurugaman.util.RangeTimePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,7 +143,7 @@ public class TripPlannerTest {
 
 	private static void pickTime(AppCompatActivity a, Calendar at) {
 		a.findViewById(R.id.departTimeBtn).performClick();
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		RangeTimePickerDialog picker = (RangeTimePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -304,6 +304,9 @@ public class TripPlannerTest {
 		assertEquals("101", hop(first, R.id.hop1));
 		assertEquals("Walk 7 min", text(first.findViewById(R.id.hop1), R.id.walkTimeEnd));
 		assertTrue(text(first, R.id.arrivingAtTV).endsWith(" at bus stop Railway Station"));
+		// the first bus, waiting at the stop, has seats
+		assertEquals(View.VISIBLE, first.findViewById(R.id.occupancyIV).getVisibility());
+		assertEquals(app.getString(R.string.occupancy), text(first, R.id.occupancyTV));
 	}
 
 	@Test
