@@ -57,6 +57,8 @@ public class HomeActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final String language = AppUtil.getStringValueFromPrefrence(this, AppConstant.PREF_LANGUAGE);
+		if (language.isEmpty()) // the screens apply this pref as their locale; an empty one gives the root locale ("M12" months)
+			AppUtil.saveStringValueInPrefrence(this, AppConstant.PREF_LANGUAGE, "en");
 		Locale locale = new Locale(language.isEmpty() ? "en" : language);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
@@ -74,7 +76,10 @@ public class HomeActivity extends AppCompatActivity {
 		});
 
 		open(R.id.btn_bus_stop, new Intent(this, BusStopFragmentBaseActivity.class));
-		open(R.id.btn_bus_route, new Intent(this, RouteFragmentBaseActivity.class));
+		findViewById(R.id.btn_bus_route).setOnClickListener(v -> { // a new search: no route left over from a stop row, saved route or trip
+			AppUtil.saveStringValueInPrefrence(this, AppConstant.Perf_routeId, "");
+			startActivity(new Intent(this, RouteFragmentBaseActivity.class));
+		});
 		open(R.id.nav_saved_bus_stop, new Intent(this, SavedBusStopsFragmentBaseActivity.class));
 		open(R.id.nav_saved_route, new Intent(this, SavedRouteFragmentBaseActivity.class));
 		open(R.id.nav_saved_trip, new Intent(this, NextBus_FragmentMainActivity.class).putExtra(NextBus_FragmentMainActivity.EXTRA_FRAGMENT, SavedTripsFragment.class.getName()));
