@@ -51,10 +51,13 @@ public class Passes extends StubServer {
 		if (imei.isEmpty())
 			return fail("This device could not be identified");
 		Map<String, Object> d = find("devices", "imeiNo", imei);
-		if (d == null) {
+		if (d == null)
+			table("devices").add(d = obj("imeiNo", imei, "authNumber", "", "authImage", "", "fcmID", "", "userId", ""));
+		if (s(d, "authNumber").isEmpty()) {
 			String number = String.valueOf(1000 + RANDOM.nextInt(9000));
-			d = obj("imeiNo", imei, "authNumber", number, "authImage", png(Integer.parseInt(number)), "fcmID", "", "userId", "");
-			add("devices", d);
+			d.put("authNumber", number);
+			d.put("authImage", png(Integer.parseInt(number)));
+			save("devices");
 		}
 		return with(ok("Device verified"), "authImage", d.get("authImage"), "authNumber", d.get("authNumber"));
 	}

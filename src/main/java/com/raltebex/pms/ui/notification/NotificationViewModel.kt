@@ -123,7 +123,7 @@ class NotificationViewModel : ViewModel(), SwipeRemoveActionListener, UndoAction
             single.subscribe(
                 { notifications ->
                     // On success: publish the list newest first, loading=false
-                    notificationFromDb.value =  notifications.asReversed()
+                    notificationFromDb.value =  (notifications as MutableList).asReversed()
                     // asReversed returns a live view, not a copy, so both LiveData values share
                     // the query list in reverse order: rows [A, B, C] are published as [C, B, A],
                     // and removals made through _list also show up in notificationFromDb.
