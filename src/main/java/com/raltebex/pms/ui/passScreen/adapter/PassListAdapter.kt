@@ -34,11 +34,11 @@ class PassListAdapter(
     private lateinit var binding: AdapterPassListBinding
 
     /**
-     * Read once when the adapter is built and shown the same on every row; later preference
-     * changes appear only in a new adapter.
+     * Read once, when the first row is bound (after the device code is fetched), and shown the
+     * same on every row.
      */
-    private val authImage = PreferenceHelper.getPreference("authImage", "", context) as String
-    private val authNumber = PreferenceHelper.getPreference("authNumber", "", context) as String
+    private val authImage by lazy { PreferenceHelper.getPreference("authImage", "", context) as String }
+    private val authNumber by lazy { PreferenceHelper.getPreference("authNumber", "", context) as String }
 
     override fun getItemCount(): Int {
         return list.size
