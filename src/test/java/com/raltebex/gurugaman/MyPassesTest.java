@@ -245,6 +245,15 @@ public class MyPassesTest {
 	}
 
 	@Test
+	public void aRedeemTheServerRefusesShowsItsMessageAndRecordsNothing() {
+		RedeemActivity redeem = Robolectric.buildActivity(RedeemActivity.class, new Intent().putExtra("userPassId", "GGP100002")).setup().get();
+		((TextView) redeem.findViewById(R.id.et_bus_number)).setText("DL1PC4521");
+		redeem.findViewById(R.id.bt_search).performClick();
+		waitUntil(() -> "This pass is not valid today".equals(dialogMessage()));
+		assertEquals(0, trips("GGP100002").size());
+	}
+
+	@Test
 	public void historyOfflineComesFromRoomAndNoneSaysSo() {
 		PassActivity passes = Robolectric.buildActivity(PassActivity.class).setup().get();
 		waitUntil(() -> items(passes, R.id.rv_pass_list) == 2);
