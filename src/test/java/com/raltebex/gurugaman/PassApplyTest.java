@@ -1,0 +1,170 @@
+package com.raltebex.gurugaman;
+
+import static com.raltebex.gurugaman.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.raltebex.pms.R;
+import com.raltebex.pms.models.request.UserPassDetailsModel;
+import com.raltebex.pms.ui.getDetailsScreen.userDocDetails.UserDocDetailsActivity;
+import com.raltebex.pms.ui.getDetailsScreen.userPassDetailsScreen.UserPassDetailsActivity;
+import com.raltebex.pms.ui.searchRoute.RouteSearchActivity;
+import com.raltebex.pms.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** Applying for a bus pass: pass details (with the route search for a route pass), documents and payment. */
+@RunWith(RobolectricTestRunner.class)
+public class PassApplyTest {
+
+	private Activity context;
+
+	@Before
+	public void signedIn() {
+		context = Robolectric.buildActivity(Activity.class).get();
+		PreferenceHelper.INSTANCE.savePreference("User Id", "U900", context);
+		PreferenceHelper.INSTANCE.savePreference("Device Id", "dev-900", context);
+		PreferenceHelper.INSTANCE.savePreference("Mobile Number", "9876500042", context);
+	}
+
+	private static void select(Activity a, int spinnerId, String item) {
+		Spinner sp = a.findViewById(spinnerId);
+		waitUntil(() -> position(sp, item) > 0);
+		sp.setSelection(position(sp, item));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static int position(Spinner sp, String item) {
+		for (int i = 0; sp.getAdapter() != null && i < sp.getAdapter().getCount(); i++)
+			if (item.equals(sp.getAdapter().getItem(i)))
+				return i;
+		return -1;
+	}
+
+	private static String lastDialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : shadowOf(d).getMessage().toString();
+	}
+
+	private static UserPassDetailsModel submit(Activity a) {
+		a.findViewById(R.id.bt_submit).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		if (next == null)
+			return null;
+		assertEquals(UserDocDetailsActivity.class.getName(), next.getComponent().getClassName());
+		return next.getParcelableExtra("User Pass Details");
+	}
+
+	/** Taps the age field and sets the date of birth in its picker to so many years before today. */
+	private static void pickAge(Activity a, int years) {
+		a.findViewById(R.id.et_age).performClick();
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		Calendar c = Calendar.getInstance();
+		d.updateDate(c.get(Calendar.YEAR) - years, c.get(Calendar.MONTH), 1);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String error(Activity a, int layoutId) {
+		CharSequence e = ((TextInputLayout) a.findViewById(layoutId)).getError();
+		return e == null ? null : e.toString();
+	}
+
+	@Test
+	public void passDetailsAskWhatTheTypeNeedsThenOpenTheDocumentsStep() {
+		UserPassDetailsActivity a = Robolectric.buildActivity(UserPassDetailsActivity.class).setup().get();
+		select(a, R.id.sp_pass_type, "Student Pass");
+		select(a, R.id.sp_pass_validity, "Monthly");
+		select(a, R.id.sp_bus_type, "AC");
+		assertEquals("Rs. 250", ((TextView) a.findViewById(R.id.txt_amount)).getText().toString());
+		// each missing field is refused with its message, and nothing is started
+		assertNull(submit(a));
+		assertEquals(a.getString(R.string.txt_enter_name), error(a, R.id.ti_et_name));
+		((TextView) a.findViewById(R.id.et_name)).setText("Asha Rani");
+		assertNull(submit(a));
+		assertEquals(a.getString(R.string.please_select_gender), lastDialog());
+		a.findViewById(R.id.rb_female).performClick();
+		assertNull(submit(a));
+		assertEquals(a.getString(R.string.txt_select_age), error(a, R.id.ti_et_age));
+		pickAge(a, 3); // the student pass is for ages 5-25
+		assertNull(submit(a));
+		assertEquals(a.getString(R.string.valid_age), error(a, R.id.ti_et_age));
+		pickAge(a, 20);
+		assertNull(submit(a));
+		assertEquals(a.getString(R.string.please_enter_address), error(a, R.id.ti_et_address));
+		((TextView) a.findViewById(R.id.et_address)).setText("12 Park Lane");
+
+		UserPassDetailsModel m = submit(a);
+		assertNotNull(m);
+		assertEquals("11", m.getPassId());
+		assertEquals("1", m.getPassValidityId());
+		assertEquals("2", m.getBusTypeId());
+		assertEquals("250", m.getFare());
+		assertEquals("female", m.getGender());
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 20, Integer.parseInt(m.getDob().substring(0, 4)));
+		assertEquals("Asha Rani", m.getName());
+	}
+
+	@Test
+	public void routePassTakesRouteStopsAndTheirFee() {
+		UserPassDetailsActivity a = Robolectric.buildActivity(UserPassDetailsActivity.class).setup().get();
+		select(a, R.id.sp_pass_type, "Route Pass");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.cl_route).getVisibility());
+		a.findViewById(R.id.auto_complete_route).performClick();
+		Intent search = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(RouteSearchActivity.class.getName(), search.getComponent().getClassName());
+
+		RouteSearchActivity rs = Robolectric.buildActivity(RouteSearchActivity.class, search).setup().get();
+		((SearchView) rs.findViewById(R.id.search_view)).setQuery("12", false);
+		RecyclerView list = rs.findViewById(R.id.rv_route_list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1000, 2000);
+		View row = list.getChildAt(0);
+		assertEquals("12A", ((TextView) row.findViewById(R.id.text_route_id)).getText().toString());
+		row.performClick();
+		assertTrue(rs.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(rs).getResultCode());
+		shadowOf(a).receiveResult(search, Activity.RESULT_OK, shadowOf(rs).getResultIntent());
+
+		select(a, R.id.sp_origin, "Sector 12");
+		select(a, R.id.sp_destination, "City Bus Stand");
+		select(a, R.id.sp_pass_validity, "Monthly");
+		select(a, R.id.sp_bus_type, "Non AC");
+		assertEquals("Rs. 450", ((TextView) a.findViewById(R.id.txt_amount)).getText().toString());
+		((TextView) a.findViewById(R.id.et_name)).setText("Ravi Kumar");
+
+		UserPassDetailsModel m = submit(a);
+		assertNotNull(m);
+		assertEquals("12", m.getPassId());
+		assertEquals("112", m.getRouteNoId());
+		assertEquals("S101", m.getFromStopId());
+		assertEquals("S104", m.getToStopId());
+		assertEquals("450", m.getFare());
+	}
+}
