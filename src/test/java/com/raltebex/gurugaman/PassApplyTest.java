@@ -131,6 +131,27 @@ public class PassApplyTest {
 	}
 
 	@Test
+	public void anAgeRangeBindsOnlyTheTypeThatAsksForAnAge() {
+		UserPassDetailsActivity a = Robolectric.buildActivity(UserPassDetailsActivity.class).setup().get();
+		select(a, R.id.sp_pass_type, "Senior Citizen Pass");
+		pickAge(a, 70);
+		// the student pass's range (5-25) is read when its age field is tapped; the picker is then left
+		select(a, R.id.sp_pass_type, "Student Pass");
+		a.findViewById(R.id.et_age).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		// the general pass asks for no age, so no range applies
+		select(a, R.id.sp_pass_type, "General Pass");
+		assertEquals(View.GONE, a.findViewById(R.id.ti_et_age).getVisibility());
+		select(a, R.id.sp_pass_validity, "Monthly");
+		select(a, R.id.sp_bus_type, "Non AC");
+		((TextView) a.findViewById(R.id.et_name)).setText("Mohan Lal");
+		UserPassDetailsModel m = submit(a);
+		assertNotNull(m);
+		assertEquals("13", m.getPassId());
+		assertEquals("500", m.getFare());
+	}
+
+	@Test
 	public void routePassTakesRouteStopsAndTheirFee() {
 		UserPassDetailsActivity a = Robolectric.buildActivity(UserPassDetailsActivity.class).setup().get();
 		select(a, R.id.sp_pass_type, "Route Pass");

@@ -940,7 +940,7 @@ class UserPassDetailsActivity : AppCompatActivity() {
             binding.tiEtAge.requestFocus()
             return
         }
-        if (binding.tiEtAge.visibility == View.VISIBLE && userAge < minAge || userAge > maxAge) {
+        if (binding.tiEtAge.visibility == View.VISIBLE && (userAge < minAge || userAge > maxAge)) {
             binding.tiEtAge.isErrorEnabled = true
             binding.tiEtAge.error = resources.getString(R.string.valid_age)
             binding.tiEtAge.requestFocus()
