@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
@@ -20,7 +24,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.paytm.pgsdk.TransactionManager;
 import com.raltebex.pms.R;
 import com.raltebex.pms.models.request.UserPassDetailsModel;
 import com.raltebex.pms.ui.getDetailsScreen.userDocDetails.UserDocDetailsActivity;
@@ -28,15 +35,27 @@ import com.raltebex.pms.ui.getDetailsScreen.userPassDetailsScreen.UserPassDetail
 import com.raltebex.pms.ui.searchRoute.RouteSearchActivity;
 import com.raltebex.pms.utils.PreferenceHelper;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /** Applying for a bus pass: pass details (with the route search for a route pass), documents and payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,5 +206,94 @@ public class PassApplyTest {
 		assertEquals("S101", m.getFromStopId());
 		assertEquals("S104", m.getToStopId());
 		assertEquals("450", m.getFare());
+	}
+
+	/** Picks an image for the slot behind this view: the cropper's result (an image file) delivered to the screen. */
+	private static void pickImage(UserDocDetailsActivity a, int slotId, int n) throws Exception {
+		a.findViewById(slotId).performClick();
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+		Bitmap b = Bitmap.createBitmap(300 + n, 400, Bitmap.Config.ARGB_8888);
+		b.eraseColor(Color.rgb(40 * n, 90, 160));
+		File f = new File(a.getCacheDir(), "doc" + n + ".jpg");
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Uri uri = Uri.fromFile(f);
+		Intent result = new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+				new CropImage.ActivityResult(uri, uri, null, new float[0], null, 0, null, 1));
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, result);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static JSONObject request(String orderPrefix) throws Exception {
+		String t = new String(Files.readAllBytes(Paths.get("target/stubs/state/passRequests.json")), StandardCharsets.UTF_8);
+		JSONArray rows = new JSONArray(t);
+		for (int i = rows.length() - 1; i >= 0; i--)
+			if (rows.getJSONObject(i).getString("orderId").startsWith(orderPrefix))
+				return rows.getJSONObject(i);
+		return null;
+	}
+
+	private void pay(UserDocDetailsActivity a) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		a.findViewById(R.id.bt_pay).performClick();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before && !lastDialog().isEmpty());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+	}
+
+	@Test
+	public void documentsAndPaymentRecordTheRequest() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		UserPassDetailsModel details = new UserPassDetailsModel("dev-900", "U900", "13", "General Pass", "4", "30", "1", "Non AC",
+				"500", "15-12-2026 00:00", "13-01-2027 23:59", "", "", "", "", "", "", "Mohan Lal", "", "90", "6");
+		Intent start = new Intent(context, UserDocDetailsActivity.class).putExtra("User Pass Details", details);
+		UserDocDetailsActivity a = Robolectric.buildActivity(UserDocDetailsActivity.class, start).setup().get();
+		TextView terms = a.findViewById(R.id.tv_tc);
+		waitUntil(() -> terms.getText().toString().startsWith("The general pass"));
+		assertEquals("Pay Rs. 500", ((TextView) a.findViewById(R.id.bt_pay)).getText().toString());
+
+		// one document type can't be both proofs
+		select(a, R.id.sp_Doc_type, "Voter ID Card");
+		select(a, R.id.sp_Doc_type_2, "Voter ID Card");
+		assertEquals(a.getString(R.string.txt_please_select_different_doc_type), lastDialog());
+		assertEquals(0, ((Spinner) a.findViewById(R.id.sp_Doc_type_2)).getSelectedItemPosition());
+		select(a, R.id.sp_Doc_type_2, "Electricity Bill");
+		// an Aadhaar number is 12 digits
+		select(a, R.id.sp_Doc_type, "Aadhaar Card");
+		TextView number = a.findViewById(R.id.et_doc_number);
+		number.setText("2345678901239999");
+		assertEquals("234567890123", number.getText().toString());
+		((TextView) a.findViewById(R.id.et_doc_number_2)).setText("EB99887766");
+
+		pay(a);
+		assertEquals(a.getString(R.string.please_upload_photograph), lastDialog());
+		pickImage(a, R.id.cl_photograph, 1);
+		pickImage(a, R.id.cv_front_image, 2);
+		pickImage(a, R.id.cv_back_image, 3);
+		pickImage(a, R.id.cv_front_image_2, 4);
+		pickImage(a, R.id.cv_back_image_2, 5);
+		assertEquals(View.GONE, a.findViewById(R.id.tv_doc_back_2).getVisibility());
+		pay(a);
+		assertEquals(a.getString(R.string.txt_agree_terms_condition), lastDialog());
+		a.findViewById(R.id.chk_tc).performClick();
+
+		// unpaid (the stand-in's answer unless the test says paid): failure, the request stays recorded unpaid
+		String today = new SimpleDateFormat("ddMMyy", Locale.US).format(new Date()) + "42";
+		pay(a);
+		assertEquals(a.getString(R.string.txt_paytm_fail), lastDialog());
+		JSONObject unpaid = request(today);
+		assertEquals("PENDING", unpaid.getString("paymentStatus"));
+		assertEquals("500", unpaid.getString("amount"));
+		assertEquals("Under Process", unpaid.getString("passstatus"));
+		assertTrue(!a.isFinishing());
+
+		TransactionManager.setPaid(true);
+		pay(a);
+		assertEquals(a.getString(R.string.txt_paytm_success), lastDialog());
+		assertTrue(!request(today).getString("userPassId").equals(unpaid.getString("userPassId")));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.isFinishing());
 	}
 }
