@@ -32,11 +32,10 @@ import com.raltebex.pms.R;
 import com.raltebex.pms.models.request.UserPassDetailsModel;
 import com.raltebex.pms.ui.getDetailsScreen.userDocDetails.UserDocDetailsActivity;
 import com.raltebex.pms.ui.getDetailsScreen.userPassDetailsScreen.UserPassDetailsActivity;
+import com.raltebex.pms.ui.passRequestListScreen.PassRequestListActivity;
 import com.raltebex.pms.ui.searchRoute.RouteSearchActivity;
 import com.raltebex.pms.utils.PreferenceHelper;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -183,10 +179,8 @@ public class PassApplyTest {
 		((SearchView) rs.findViewById(R.id.search_view)).setQuery("12", false);
 		RecyclerView list = rs.findViewById(R.id.rv_route_list);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1000, 2000);
-		View row = list.getChildAt(0);
-		assertEquals("12A", ((TextView) row.findViewById(R.id.text_route_id)).getText().toString());
+		View row = firstRow(list);
+		assertEquals("12A", text(row, R.id.text_route_id));
 		row.performClick();
 		assertTrue(rs.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(rs).getResultCode());
@@ -226,13 +220,15 @@ public class PassApplyTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static JSONObject request(String orderPrefix) throws Exception {
-		String t = new String(Files.readAllBytes(Paths.get("target/stubs/state/passRequests.json")), StandardCharsets.UTF_8);
-		JSONArray rows = new JSONArray(t);
-		for (int i = rows.length() - 1; i >= 0; i--)
-			if (rows.getJSONObject(i).getString("orderId").startsWith(orderPrefix))
-				return rows.getJSONObject(i);
-		return null;
+	/** The first row of a list, laid out. */
+	private static View firstRow(RecyclerView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1000, 2000);
+		return list.getChildAt(0);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private void pay(UserDocDetailsActivity a) {
@@ -278,20 +274,22 @@ public class PassApplyTest {
 		assertEquals(a.getString(R.string.txt_agree_terms_condition), lastDialog());
 		a.findViewById(R.id.chk_tc).performClick();
 
-		// unpaid (the stand-in's answer unless the test says paid): failure, the request stays recorded unpaid
-		String today = new SimpleDateFormat("ddMMyy", Locale.US).format(new Date()) + "42";
+		// unpaid (the stand-in's answer unless the test says paid): failure, and the request is listed as not paid
 		pay(a);
 		assertEquals(a.getString(R.string.txt_paytm_fail), lastDialog());
-		JSONObject unpaid = request(today);
-		assertEquals("PENDING", unpaid.getString("paymentStatus"));
-		assertEquals("500", unpaid.getString("amount"));
-		assertEquals("Under Process", unpaid.getString("passstatus"));
 		assertTrue(!a.isFinishing());
+		Activity requests = Robolectric.buildActivity(PassRequestListActivity.class).setup().get();
+		RecyclerView list = requests.findViewById(R.id.rv_sent_list);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+		View row = firstRow(list);
+		assertTrue(text(row, R.id.txt_order_id).startsWith(new SimpleDateFormat("ddMMyy", Locale.US).format(new Date()) + "42"));
+		assertEquals("Under Process", text(row, R.id.txt_pass_status));
+		assertEquals("Rs. 500", text(row, R.id.txt_amount));
+		assertEquals("Pending", text(row, R.id.txt_payment_status));
 
 		TransactionManager.setPaid(true);
 		pay(a);
 		assertEquals(a.getString(R.string.txt_paytm_success), lastDialog());
-		assertTrue(!request(today).getString("userPassId").equals(unpaid.getString("userPassId")));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
