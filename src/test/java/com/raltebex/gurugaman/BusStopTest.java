@@ -143,6 +143,8 @@ public class BusStopTest {
 
 	/** The message of the open single-button alert (AlertDialogManager), which it then closes. */
 	static String alertMessage() {
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertNotNull("no alert", d);
 		assertTrue("alert not showing", d.isShowing());

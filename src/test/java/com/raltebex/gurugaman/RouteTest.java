@@ -196,7 +196,6 @@ public class RouteTest {
 		waitUntil(() -> field.getAdapter().getCount() == 2);
 		serverFailsNext("etaNOccupacyByRoute");
 		field.getOnItemClickListener().onItemClick(null, null, 0, 0);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("The server could not be reached. Please try again later.", alertMessage());
 		assertTrue(map(route).getMarkers().isEmpty());
 	}
