@@ -375,7 +375,7 @@ public class OnBoardTicketActivity extends Activity implements AdapterTicketRecy
                             } else if (status.equalsIgnoreCase("PENDING")) {
                                 updateTicketDB(activity, orderId, "PENDING", msg);
                             } else {
-                                alertManager.showAlertDBFailedWithMessage(OnBoardTicketActivity.this, msg);
+                                alertManager.showAlertDBFailedWithMessage(activity, msg);
                             }
                         } catch (Exception e) {
                             LogManager.printLog("", "======Response ======>" + e.toString());
