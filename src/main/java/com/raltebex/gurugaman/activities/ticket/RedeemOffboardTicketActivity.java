@@ -144,7 +144,7 @@ public class RedeemOffboardTicketActivity extends Activity {
 
                     String destId = qrResult.substring(fromIndex+6, toIndex);
                     fromIndex = qrResult.indexOf(", Adult=");
-                    toIndex = qrResult.indexOf(", BusNo=");
+                    toIndex = qrResult.indexOf(", Depot=");
 
                     String adult = qrResult.substring(fromIndex+8, toIndex);
                     String busNumber;
@@ -177,13 +177,13 @@ public class RedeemOffboardTicketActivity extends Activity {
                     String totalFare = qrResult.substring(fromIndex+5, toIndex);
 
 
-                    // Integrity check: everything up to and including "&sign=" is hex-encoded and
+                    // Integrity check: everything before "&sign=" is hex-encoded and
                     // run through CRCValue. The result must equal the decrypted sign. Any change
                     // before the sign makes the comparison fail and shows the invalid-code alert.
                     fromIndex = qrResult.indexOf("&sign=");
                     String sign = qrResult.substring(fromIndex+6);
                     String deviceIdLessTwoDigits = new AppUtil().getDecryptETMS(sign);
-                    String stringQRCode = qrResult.substring(0, fromIndex+6);
+                    String stringQRCode = qrResult.substring(0, fromIndex);
                     String hexQRCode = new AppUtil().stringToHex(stringQRCode);
                     String finalHexQRCode = new AppUtil().CRCValue(hexQRCode);
                     LogManager.printLog("", "======qr ======>" + (amount + ", " + tr + ", " + busNumber + ", " + routeNo+","+orgId+","+destId+", "+adult+","+condNo+", sign"+sign));
