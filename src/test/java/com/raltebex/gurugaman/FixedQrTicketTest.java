@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -124,11 +126,23 @@ public class FixedQrTicketTest {
 		TicketTest.row(screen, 1).performClick();
 		waitUntil(() -> tickets().get(1).getMsg().startsWith("Payment failed"));
 		assertEquals("FAILED", tickets().get(1).getStatus());
+
+		// asked under another mobile number: the server knows no such order and its message is shown
+		AppUtil.saveStringValueInPrefrence(screen, "PERF_USER_MOB", "9876500098");
+		TicketTest.row(screen, 1).performClick();
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("No such order"));
 	}
 
 	@Test
-	public void aTooShortBusNumberIsRefused() {
+	public void aScannedBusNumberLoadsTheStopsAndATooShortOneIsRefused() throws Exception {
 		BusFixedQRTicketActivity screen = open();
+		TicketTest.scan(screen, () -> "HR 55 AN 1011");
+		Spinner origin = screen.findViewById(R.id.spin_origin_stop);
+		waitUntil(() -> origin.getAdapter() != null && origin.getAdapter().getCount() == 9);
+		assertEquals("101", ((TextView) screen.findViewById(R.id.tv_route)).getText().toString());
+
+		screen = open();
 		((EditText) screen.findViewById(R.id.edit_bus_no)).setText("HR55AN10");
 		screen.findViewById(R.id.btn_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1490,7 +1490,7 @@ public class BusFixedQRTicketActivity extends Activity {
                             } else if (resultStatus.equalsIgnoreCase("PENDING")) {
                                 updateTicketDB(activity, orderId, "PENDING", resultMsg);
                             } else {
-                                alertManager.showAlertDBFailedWithMessage(BusFixedQRTicketActivity.this, resultMsg);
+                                alertManager.showAlertDBFailedWithMessage(activity, resultMsg);
                             }
                         } catch (Exception e) {
                             LogManager.printLog("", "======Response ======>" + e.toString());
