@@ -110,6 +110,13 @@ public class OffBoardTicketTest {
 		View row = TicketTest.row(list, 0);
 		assertEquals(ticket.getId(), ((TextView) row.findViewById(R.id.tv_id)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.txt_msg)).getText().toString().endsWith(redeemBy));
+		String paidOn = ((TextView) row.findViewById(R.id.tv_payment_date)).getText().toString();
+		assertTrue(paidOn.matches("\\d\\d \\w{3} \\d{4} \\d\\d:\\d\\d"));
+
+		// tapped: the server's status is stored and the list redrawn as it was
+		row.performClick();
+		waitUntil(() -> tickets().get(0).getMsg().equals("Payment received"));
+		assertEquals(paidOn, ((TextView) TicketTest.row(list, 0).findViewById(R.id.tv_payment_date)).getText().toString());
 
 		RedeemOffboardTicketActivity redeem = openRedeem(list);
 		((EditText) redeem.findViewById(R.id.edit_bus_no)).setText("HR55AN1012");

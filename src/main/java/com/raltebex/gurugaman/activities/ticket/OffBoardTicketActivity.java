@@ -892,7 +892,7 @@ String scannedQrData="", condition;
             }
 
             String jourDate = new AppUtil().getDecryptionNextBus(result.get(i).getJourDate());
-            String paymentDate = new AppUtil().getDecryptionNextBus(result.get(i).getPaymentDate());
+            String paymentDate = result.get(i).getPaymentDate();
             String origin = new AppUtil().getDecryptionNextBus(result.get(i).getOrigin());
             String destination = new AppUtil().getDecryptionNextBus(result.get(i).getDestination());
             String totalPassenger = new AppUtil().getDecryptionNextBus(result.get(i).getTotalPassenger());

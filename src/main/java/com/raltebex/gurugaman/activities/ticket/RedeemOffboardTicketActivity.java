@@ -199,7 +199,7 @@ public class RedeemOffboardTicketActivity extends Activity {
                         // that surfaces as the invalid-code alert.
                         String orderID = AppUtil.getStringValueFromPrefrence(this, "PREF_ORDER_ID");
                         ArrayList<OffBoardTicketInfo> values = new DbHelper(RedeemOffboardTicketActivity.this).getOffBoardTicketInfo(orderID);
-                        String paymentDate = new AppUtil().getDecryptionNextBus(values.get(0).getPaymentDate());
+                        String paymentDate = values.get(0).getPaymentDate();
                         String journDate = new AppUtil().getDecryptionNextBus(values.get(0).getJourDate());
                         String offBoardrouteNo = new AppUtil().getDecryptionNextBus(values.get(0).getRoute());
                         String totalFareDB = new AppUtil().getDecryptionNextBus(values.get(0).getFare());
@@ -312,7 +312,7 @@ public class RedeemOffboardTicketActivity extends Activity {
                             ArrayList<OffBoardTicketInfo> values = new DbHelper(RedeemOffboardTicketActivity.this).getOffBoardTicketInfo(orderID);
                             String adult = new AppUtil().getDecryptionNextBus(values.get(0).getTotalPassenger());
                             String totalFare = new AppUtil().getDecryptionNextBus(values.get(0).getFare());
-                            String paymentDate = new AppUtil().getDecryptionNextBus(values.get(0).getPaymentDate());
+                            String paymentDate = values.get(0).getPaymentDate();
                             String journDate = new AppUtil().getDecryptionNextBus(values.get(0).getJourDate());
                             String originIDDB = new AppUtil().getDecryptionNextBus(values.get(0).getOriginId());
                             String destinationIDDB = new AppUtil().getDecryptionNextBus(values.get(0).getDestinationId());
