@@ -74,11 +74,10 @@ public class FixedQrTicketTest {
 	}
 
 	static void select(Spinner spinner, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
-		spinner.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		spinner.setSelection(position);
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int p : new int[] { 0, position }) {
+			spinner.setSelection(p, false);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 	}
 
 	/** Railway Station → City Bus Stand (4 stops, Rs 15 less 10%) for 2 adults on bus HR55AN1011, then Pay. */
