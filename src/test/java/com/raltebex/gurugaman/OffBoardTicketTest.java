@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.paytm.pgsdk.TransactionManager;
+import com.raltebex.gurugaman.activities.nextbus.TripFragmentBaseActivity;
 import com.raltebex.gurugaman.activities.ticket.OffBoardTicketActivity;
 import com.raltebex.gurugaman.activities.ticket.OffBoardTicketInfoActivity;
 import com.raltebex.gurugaman.activities.ticket.RedeemOffboardTicketActivity;
@@ -97,6 +99,45 @@ public class OffBoardTicketTest {
 	static void dismissAlert() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types into a search field as a user (touch, then text) and picks the suggestion named so. */
+	static void pick(android.widget.AutoCompleteTextView field, String typed, String name) {
+		field.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		field.setText(typed);
+		waitUntil(() -> BusStopTest.count(field) > 0);
+		for (int i = 0; i < field.getAdapter().getCount(); i++)
+			if (field.getAdapter().getItem(i).equals(name)) {
+				field.setText(name, false);
+				field.getOnItemClickListener().onItemClick(null, null, i, 0);
+				return;
+			}
+		throw new AssertionError(name + " not suggested");
+	}
+
+	@Test
+	public void searchPlansTheTripAndAHopsBuyOpensTheTicketScreenForThatHop() {
+		AppUtil.saveStringValueInPrefrence(RuntimeEnvironment.getApplication(), "PREF_APP_REG", "1");
+		OffBoardTicketActivity search = Robolectric.buildActivity(OffBoardTicketActivity.class).setup().get();
+		pick(search.findViewById(R.id.auto_complete_source), "railway st", "Railway Station");
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+		pick(search.findViewById(R.id.auto_complete_destination), "rajiv", "Rajiv Chowk");
+		Intent plan = shadowOf(search).getNextStartedActivity();
+		assertEquals(TripFragmentBaseActivity.class.getName(), plan.getComponent().getClassName());
+
+		TripFragmentBaseActivity planner = Robolectric.buildActivity(TripFragmentBaseActivity.class, plan).setup().get();
+		waitUntil(() -> planner.findViewById(R.id.tripPlannerListView) != null);
+		ListView trips = planner.findViewById(R.id.tripPlannerListView);
+		waitUntil(() -> trips.getAdapter() != null && trips.getAdapter().getCount() > 1);
+		// the second trip: 101 to Sadar Bazaar, then 103 on to Rajiv Chowk; its second hop bought
+		View row = trips.getAdapter().getView(1, null, trips);
+		row.findViewById(R.id.hop2).findViewById(R.id.hopBuyBtn).performClick();
+		Intent buy = shadowOf(planner).getNextStartedActivity();
+		assertEquals(OffBoardTicketInfoActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals(List.of("Sadar Bazaar", "S02", "Rajiv Chowk", "S07", "103", "10"), List.of(
+				buy.getStringExtra(AppConstant.key_offboard_origin), buy.getStringExtra(AppConstant.key_offboard_origin_id),
+				buy.getStringExtra(AppConstant.key_offboard_dest), buy.getStringExtra(AppConstant.key_offboard_dest_id),
+				buy.getStringExtra(AppConstant.key_offboard_route), buy.getStringExtra(AppConstant.key_offboard_prices)));
 	}
 
 	@Test
