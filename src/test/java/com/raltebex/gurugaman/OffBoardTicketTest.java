@@ -141,6 +141,23 @@ public class OffBoardTicketTest {
 	}
 
 	@Test
+	public void ticketsPaidMoreThanFiveDaysAgoArePurgedWhenTheScreenOpens() {
+		DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+		for (int daysAgo : new int[] {6, 4}) {
+			java.util.Calendar paid = java.util.Calendar.getInstance();
+			paid.add(java.util.Calendar.DAY_OF_MONTH, -daysAgo);
+			String on = new java.text.SimpleDateFormat("dd MMM yyyy HH:mm", java.util.Locale.US).format(paid.getTime());
+			db.insertOffBoardTicket("OLD" + daysAgo, "T" + daysAgo, on, on, "", "S05", "", "S01", "", "", "", "", "FAILED", "", "", "", "");
+		}
+		OffBoardTicketActivity screen = Robolectric.buildActivity(OffBoardTicketActivity.class).setup().get();
+		assertEquals(1, tickets().size());
+		assertEquals("OLD4", tickets().get(0).getId());
+		RecyclerView rv = screen.findViewById(R.id.recyclerView);
+		waitUntil(() -> rv.getAdapter() != null);
+		assertEquals(1, rv.getAdapter().getItemCount());
+	}
+
+	@Test
 	public void paidTicketIsListedWithItsRedeemValidityAndRedeemedByTypedBusNumberOnce() {
 		OffBoardTicketActivity list = buyPaidTicket();
 		OffBoardTicketInfo ticket = tickets().get(0);
