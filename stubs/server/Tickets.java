@@ -4,6 +4,8 @@
 // notification POST /upi/paytmNotify, kept in paytmPayments. An order's status is PENDING until such a record exists.
 // Fares, stops and buses come from the shared transit data (stops, routes, vehicles; Transit.java); the fare discount
 // from ticketDiscount.json, feedback options from ticketFeedbackOptions.json.
+// Stub-only: stubClockAhead {"minutes": n} sets the server's clock n minutes ahead of the real one (0 sets it back),
+// for the tests of expiry judged against the server's time.
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -16,10 +18,20 @@ public class Tickets {
 			JOURNEY = DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm", Locale.US);
 	static final int MAX_PASSENGERS = 5;
 
+	static java.time.Duration clockAhead = java.time.Duration.ZERO;
+
+	static LocalDateTime now() {
+		return LocalDateTime.now().plus(clockAhead);
+	}
+
 	static void register() {
 		Map<String, StubServer.Method> t = StubServer.TICKET;
+		t.put("stubClockAhead", p -> {
+			clockAhead = java.time.Duration.ofMinutes(Long.parseLong(s(p, "minutes")));
+			return StubServer.ok("server clock " + clockAhead.toMinutes() + " min ahead");
+		});
 		t.put("getFareDiscount", Tickets::getFareDiscount);
-		t.put("getServerTime", p -> StubServer.obj("serverDateTime", LocalDateTime.now().format(SERVER)));
+		t.put("getServerTime", p -> StubServer.obj("serverDateTime", now().format(SERVER)));
 		t.put("getTraxnToken", Tickets::getTraxnToken);
 		t.put("getTraxnStatus", p -> status(p, "onboard"));
 		t.put("routeDetails", Tickets::routeDetails);
@@ -103,7 +115,7 @@ public class Tickets {
 			return null;
 		}
 		Map<String, Object> o = StubServer.obj("orderId", orderId, "kind", kind, "custId", custId,
-				"amount", String.format(Locale.US, "%.2f", amount), "created", LocalDateTime.now().format(SERVER),
+				"amount", String.format(Locale.US, "%.2f", amount), "created", now().format(SERVER),
 				"transactionKey", UUID.randomUUID().toString().replace("-", ""));
 		StubServer.table("ticketOrders").add(o);
 		return o;
@@ -155,7 +167,7 @@ public class Tickets {
 				r = result("TXN_FAILURE", "Payment failed: " + s(pay, "RESPMSG"));
 		}
 		r.put("orderid", id);
-		r.put("serverDateTime", LocalDateTime.now().format(SERVER));
+		r.put("serverDateTime", now().format(SERVER));
 		return r;
 	}
 
@@ -176,7 +188,7 @@ public class Tickets {
 			return result("F", why[0]);
 		for (String k : List.of("etmTransactionId", "busNo", "route", "origin", "destination", "userCount"))
 			o.put(k, s(p, k));
-		return tokenReply(o, LocalDateTime.now().plusHours(2).format(SERVER));
+		return tokenReply(o, now().plusHours(2).format(SERVER));
 	}
 
 	// ---- fixed QR in the bus ----
@@ -248,7 +260,7 @@ public class Tickets {
 		for (String k : List.of("etmTransactionId", "busNo", "routeId", "originId", "destinationId", "userCount", "latitude", "longitude"))
 			o.put(k, s(p, k));
 		o.put("boardAddress", board);
-		Map<String, Object> r = tokenReply(o, LocalDateTime.now().plusHours(2).format(SERVER));
+		Map<String, Object> r = tokenReply(o, now().plusHours(2).format(SERVER));
 		r.put("boardAddress", board);
 		return r;
 	}
@@ -275,7 +287,7 @@ public class Tickets {
 			return result("F", why[0]);
 		for (String k : List.of("Ticket_id", "Route_no", "Origin_stop_id", "Destination_stop_id", "Total_passenger", "Total_fare"))
 			o.put(k, s(p, k));
-		LocalDateTime redeemBy = LocalDateTime.now().plusHours(24);
+		LocalDateTime redeemBy = now().plusHours(24);
 		o.put("redeemBy", redeemBy.format(SERVER));
 		return tokenReply(o, redeemBy.format(REDEEM_BY));
 	}
@@ -288,7 +300,7 @@ public class Tickets {
 			return StubServer.fail("This ticket is not paid");
 		if (!s(o, "redeemed").isEmpty())
 			return StubServer.fail("This ticket was already redeemed on " + s(o, "redeemed"));
-		if (LocalDateTime.now().isAfter(LocalDateTime.parse(s(o, "redeemBy"), SERVER)))
+		if (now().isAfter(LocalDateTime.parse(s(o, "redeemBy"), SERVER)))
 			return StubServer.fail("This ticket had to be redeemed by " + s(o, "redeemBy"));
 		if (passengers(s(p, "Total_passenger")) != passengers(s(o, "Total_passenger")))
 			return StubServer.fail("Passenger count " + s(p, "Total_passenger") + " does not match the ticket");
@@ -298,7 +310,7 @@ public class Tickets {
 			return StubServer.fail("Bus " + s(p, "BusNo") + " does not run on route " + s(o, "Route_no"));
 		if (!s(p, "Route_no").isEmpty() && !s(p, "Route_no").equals(s(o, "Route_no")))
 			return StubServer.fail("The ticket machine shows route " + s(p, "Route_no") + ", the ticket is for " + s(o, "Route_no"));
-		LocalDateTime now = LocalDateTime.now();
+		LocalDateTime now = now();
 		o.put("redeemed", now.format(SERVER));
 		o.put("redeemBus", s(v, "vehicleNo"));
 		o.put("etmId", s(p, "etm_id"));

@@ -192,6 +192,31 @@ public class TicketTest {
 		assertEquals(View.VISIBLE, top.findViewById(R.id.image_feedback).getVisibility());
 	}
 
+	/** Sets the stand-in server's clock this many minutes ahead of the real one (0: back). */
+	static void serverClockAhead(int minutes) throws Exception {
+		org.json.JSONObject req = new org.json.JSONObject().put("MethodName", "stubClockAhead")
+				.put("Parameter", new org.json.JSONArray().put(new org.json.JSONObject().put("minutes", minutes)));
+		java.util.HashMap<String, String> form = new java.util.HashMap<>();
+		form.put("ReqStr", java.net.URLEncoder.encode(new AppUtil().getEncriptionNextBus(req.toString()), "UTF-8"));
+		com.raltebex.gurugaman.util.HttpClient.handleJsonPOSTRequest(
+				"https://payments.transit.example/PaytmQrPay/PaytmStatus.asmx/GetRequestString", form, null, null);
+	}
+
+	@Test
+	public void aPaidTicketPastItsValidityByTheServersClockShowsExpired() throws Exception {
+		OnBoardTicketActivity onBoard = openOnBoard();
+		TicketInfo paid = buy(onBoard, true);
+		serverClockAhead(3 * 60); // the validity is two hours; the device's clock still within it
+		try {
+			onBoard.findViewById(R.id.btn_back).performClick();
+			OnBoardTicketActivity list = openOnBoard();
+			waitUntil(() -> row(list, 0).findViewById(R.id.img_expired).getVisibility() == View.VISIBLE);
+			assertEquals(paid.getId(), ((TextView) row(list, 0).findViewById(R.id.tv_id)).getText().toString());
+		} finally {
+			serverClockAhead(0);
+		}
+	}
+
 	@Test
 	public void aQrWithABadSignatureIsRefused() throws Exception {
 		OnBoardTicketActivity onBoard = openOnBoard();
