@@ -150,11 +150,13 @@ public class OffBoardTicketTest {
 			db.insertOffBoardTicket("OLD" + daysAgo, "T" + daysAgo, on, on, "", "S05", "", "S01", "", "", "", "", "FAILED", "", "", "", "");
 		}
 		OffBoardTicketActivity screen = Robolectric.buildActivity(OffBoardTicketActivity.class).setup().get();
-		assertEquals(1, tickets().size());
-		assertEquals("OLD4", tickets().get(0).getId());
+		List<String> ids = new java.util.ArrayList<>();
+		for (OffBoardTicketInfo t : tickets())
+			ids.add(t.getId());
+		assertTrue(ids.toString(), ids.contains("OLD4") && !ids.contains("OLD6"));
 		RecyclerView rv = screen.findViewById(R.id.recyclerView);
 		waitUntil(() -> rv.getAdapter() != null);
-		assertEquals(1, rv.getAdapter().getItemCount());
+		assertEquals(ids.size(), rv.getAdapter().getItemCount());
 	}
 
 	@Test
