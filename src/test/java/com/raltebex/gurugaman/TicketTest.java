@@ -239,7 +239,8 @@ public class TicketTest {
 		// the same ticket asked for under another mobile number: the server knows no such order and says so
 		AppUtil.saveStringValueInPrefrence(onBoard, "PERF_USER_MOB", "9876500099");
 		row(onBoard, 0).performClick();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.startsWith("No such order"));
 	}
