@@ -76,7 +76,7 @@ public class FixedQrTicketTest {
 	static void select(Spinner spinner, int position) {
 		for (int p : new int[] { 0, position }) {
 			spinner.setSelection(p, false);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
 	}
 
@@ -89,7 +89,7 @@ public class FixedQrTicketTest {
 		waitUntil(() -> origin.getAdapter() != null && origin.getAdapter().getCount() == 9);
 		assertEquals("Railway Station", origin.getAdapter().getItem(1));
 		select(origin, 1);
-		assertEquals(8, dest.getAdapter().getCount());
+		waitUntil(() -> dest.getAdapter().getCount() == 8);
 		select(dest, 4);
 		assertEquals("City Bus Stand", dest.getSelectedItem());
 		Button minus = screen.findViewById(R.id.btn_adult_minus), plus = screen.findViewById(R.id.btn_adult_plus), pay = screen.findViewById(R.id.btn_pay);

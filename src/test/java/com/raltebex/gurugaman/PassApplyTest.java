@@ -71,7 +71,11 @@ public class PassApplyTest {
 		Spinner sp = a.findViewById(spinnerId);
 		waitUntil(() -> position(sp, item) > 0);
 		sp.setSelection(position(sp, item));
-		shadowOf(Looper.getMainLooper()).idle();
+		// the selection is handed to the screen at a layout pass: make it happen now, not during a later step
+		View root = sp.getRootView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 	}
 
 	private static int position(Spinner sp, String item) {
