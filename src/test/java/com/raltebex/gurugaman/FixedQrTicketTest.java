@@ -78,6 +78,9 @@ public class FixedQrTicketTest {
 			spinner.setSelection(p, false);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		}
+		// the replies the choice asks for arrive before the next step
+		long settled = System.currentTimeMillis() + 500;
+		waitUntil(() -> System.currentTimeMillis() > settled);
 	}
 
 	/** Railway Station → City Bus Stand (4 stops, Rs 15 less 10%) for 2 adults on bus HR55AN1011, then Pay. */

@@ -76,6 +76,9 @@ public class PassApplyTest {
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 1080, 1920);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		// and the replies the choice asks for arrive before the next choice is made
+		long settled = System.currentTimeMillis() + 500;
+		waitUntil(() -> System.currentTimeMillis() > settled);
 	}
 
 	private static int position(Spinner sp, String item) {
