@@ -1,5 +1,6 @@
 package com.raltebex.gurugaman;
 
+import static com.raltebex.gurugaman.TestSupport.alertMessage;
 import static com.raltebex.gurugaman.TestSupport.lastOtp;
 import static com.raltebex.gurugaman.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -67,10 +68,6 @@ public class ConductorTest {
 
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String alertMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	private static void alertOk() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.raltebex.gurugaman.activities.SplashActivity;
 import com.raltebex.gurugaman.activities.home.HomeActivity;
@@ -25,12 +24,8 @@ public class StartTest {
 	@Test
 	public void splashOpensHomeAfterItsDelay() throws Exception {
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-		Intent next = null;
-		for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(splash.get()).getNextStartedActivity();
-		}
+		TestSupport.waitUntil(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+		Intent next = shadowOf(splash.get()).getNextStartedActivity();
 		assertNotNull("HomeActivity started", next);
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 	}

@@ -1,5 +1,6 @@
 package com.raltebex.gurugaman;
 
+import static com.raltebex.gurugaman.TestSupport.alertMessage;
 import static com.raltebex.gurugaman.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -102,11 +102,6 @@ public class TripPlannerTest {
 	private static Fragment fragment(AppCompatActivity a, String tag) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return a.getSupportFragmentManager().findFragmentByTag(tag);
-	}
-
-	private static String alertMessage() {
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** Opens the trip row's details and waits for the stops of its hops. */
