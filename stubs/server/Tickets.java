@@ -249,14 +249,14 @@ public class Tickets {
 		double amount = num(s(p, "amount"));
 		if (!same(amount, (f - discount(f)) * n))
 			return result("F", "Amount does not match the fare less the discount");
-		double lat = num(s(p, "latitude")), lon = num(s(p, "longitude"));
-		if (Double.isNaN(lat) || Double.isNaN(lon))
-			return result("F", "Your location is needed to buy this ticket");
 		String[] why = new String[1];
 		Map<String, Object> o = newOrder("fixedqr", s(p, "orderId"), s(p, "custId"), amount, why);
 		if (o == null)
 			return result("F", why[0]);
-		String board = StubServer.s(Transit.nearestStops(lat, lon, 1).get(0), "name");
+		// boarding stop: the one nearest the position, or the chosen origin stop when the order carries none
+		double lat = num(s(p, "latitude")), lon = num(s(p, "longitude"));
+		String board = StubServer.s(Double.isNaN(lat) || Double.isNaN(lon) ? Transit.stop(s(p, "originId"))
+				: Transit.nearestStops(lat, lon, 1).get(0), "name");
 		for (String k : List.of("etmTransactionId", "busNo", "routeId", "originId", "destinationId", "userCount", "latitude", "longitude"))
 			o.put(k, s(p, k));
 		o.put("boardAddress", board);

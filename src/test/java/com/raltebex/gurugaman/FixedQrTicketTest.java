@@ -18,19 +18,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.paytm.pgsdk.TransactionManager;
 import com.raltebex.gurugaman.activities.ticket.BusFixedQRTicketActivity;
 import com.raltebex.gurugaman.database.DbHelper;
 import com.raltebex.gurugaman.dto.TicketInfo;
-import com.raltebex.gurugaman.util.AppConstant;
 import com.raltebex.gurugaman.util.AppUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** The fixed-QR bus ticket: bus number → route stops → fare → adults → Paytm, with the boarding stop from the position. */
+/** The fixed-QR bus ticket from ticket home: bus number → route stops → fare → adults → Paytm, with the boarding stop. */
 @RunWith(RobolectricTestRunner.class)
 public class FixedQrTicketTest {
 
@@ -47,10 +43,6 @@ public class FixedQrTicketTest {
 	public void registeredAtRailwayStation() {
 		Application app = RuntimeEnvironment.getApplication();
 		AppUtil.saveStringValueInPrefrence(app, "PERF_USER_MOB", "9876500022");
-		// the discount as the ticket home stores it from getFareDiscount (TicketTest)
-		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_DISCOUNT_TYPE, "percentage");
-		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_PERCENT, "10");
-		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_MAX_DIS, "5");
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
 		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLocationEnabled(true);
@@ -66,11 +58,9 @@ public class FixedQrTicketTest {
 		return new DbHelper(RuntimeEnvironment.getApplication()).getAllTicketFixedQr();
 	}
 
+	/** Through ticket home, whose first visit stores the server time: orders within minutes of it carry no position. */
 	static BusFixedQRTicketActivity open() {
-		BusFixedQRTicketActivity screen = Robolectric.buildActivity(BusFixedQRTicketActivity.class).setup().get();
-		RecyclerView list = screen.findViewById(R.id.recyclerView);
-		waitUntil(() -> list.getAdapter() != null);
-		return screen;
+		return TicketTest.fromTicketHome(R.id.btn_scan_bus_qr, BusFixedQRTicketActivity.class);
 	}
 
 	static void select(Spinner spinner, int position) {

@@ -96,16 +96,20 @@ public class TicketTest {
 		return Bitmap.createBitmap(px, 600, 600, Bitmap.Config.ARGB_8888);
 	}
 
-	/** Ticket home (from the home screen's Bus ticket entry) with the discount loaded, then its on-board button. */
-	static OnBoardTicketActivity openOnBoard() {
+	/** Ticket home (from the home screen's Bus ticket entry) with the discount and the server time loaded, then one of its buttons. */
+	static <T extends Activity> T fromTicketHome(int button, Class<T> screen) {
 		TicketHomeActivity home = Robolectric.buildActivity(TicketHomeActivity.class).setup().get();
-		waitUntil(() -> !AppUtil.getStringValueFromPrefrence(home, AppConstant.PREF_PERCENT).isEmpty());
-		home.findViewById(R.id.btn_on_board).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		OnBoardTicketActivity onBoard = Robolectric.buildActivity(OnBoardTicketActivity.class, next).setup().get();
-		RecyclerView list = onBoard.findViewById(R.id.recyclerView);
+		waitUntil(() -> !AppUtil.getStringValueFromPrefrence(home, AppConstant.PREF_PERCENT).isEmpty()
+				&& !AppUtil.getStringValueFromPrefrence(home, AppConstant.PREF_GPS_TICKET_TIME).isEmpty());
+		home.findViewById(button).performClick();
+		T opened = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+		RecyclerView list = opened.findViewById(R.id.recyclerView);
 		waitUntil(() -> list.getAdapter() != null);
-		return onBoard;
+		return opened;
+	}
+
+	static OnBoardTicketActivity openOnBoard() {
+		return fromTicketHome(R.id.btn_on_board, OnBoardTicketActivity.class);
 	}
 
 	/** Scan button → the scanner sees the QR image → its result handed back to the screen. */
