@@ -87,8 +87,11 @@ public class FeedbackTest {
 	}
 
 	@Test
-	public void metroTakesTheMetroCategoriesAndNoBusNumber() throws Exception {
+	public void metroInHindiTakesTheMetroCategoriesAndNoBusNumber() throws Exception {
+		home.findViewById(R.id.languageChnage).performClick(); // हिन्दी: the home screen is made again in Hindi
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		Activity a = open(R.id.nav_feedback);
+		assertEquals("प्रतिक्रिया", a.getString(R.string.feedback));
 		a.findViewById(R.id.radio_dtc_red).performClick();
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.busNo).getVisibility());
 		pickCategory(a, 0);

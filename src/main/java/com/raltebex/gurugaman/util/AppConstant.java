@@ -128,13 +128,13 @@ public class AppConstant {
 
 	// helpline numbers
 	public static final String TRANSPORT = "1001";
-	public static final String TRAFFIC = "1002";
-	public static final String DELHI_POLICE = "1003";
-	public static final String FIRE = "1004";
-	public static final String AMBULANCE = "1005";
-	public static final String WOMEN = "1006";
-	public static final String CHILD = "1007";
-	public static final String METRO = "1008";
+	public static final String TRAFFIC = "1095";
+	public static final String DELHI_POLICE = "100";
+	public static final String FIRE = "101";
+	public static final String AMBULANCE = "102";
+	public static final String WOMEN = "1091";
+	public static final String CHILD = "1098";
+	public static final String METRO = "155370";
 
 	// Cashfree
 	public static final String APPID = "TEST_APP_ID";
