@@ -305,16 +305,17 @@ public class TripPlannerTest {
 	}
 
 	@Test
-	public void noRouteFoundShowsTheServersWordsOrThePlacesOwn() throws Exception {
+	public void noRouteFoundShowsThePlacesOwnWordsThenAfterHomeTheServers() throws Exception {
+		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_CURRENT_LAT, STATION[1]);
+		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_CURRENT_LON, STATION[2]);
+		directions(openPlace(1));
+		assertEquals(app.getString(R.string.tourist_places_trip_na), alertMessage());
+
+		Robolectric.buildActivity(HomeActivity.class).setup(); // back on the home screen, then a search A to B
+		ShadowAlertDialog.reset();
 		setTrip(STATION, new String[] {"Farm house", "28.6000", "76.8000"});
 		TripFragmentBaseActivity a = Robolectric.buildActivity(TripFragmentBaseActivity.class).setup().get();
 		assertEquals("No bus route found between Railway Station and Farm house", alertMessage());
 		assertEquals(View.GONE, a.findViewById(R.id.containerListView).getVisibility());
-
-		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_CURRENT_LAT, STATION[1]);
-		AppUtil.saveStringValueInPrefrence(app, AppConstant.PREF_CURRENT_LON, STATION[2]);
-		ShadowAlertDialog.reset();
-		directions(openPlace(1));
-		assertEquals(app.getString(R.string.tourist_places_trip_na), alertMessage());
 	}
 }

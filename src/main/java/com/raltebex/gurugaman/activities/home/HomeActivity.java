@@ -105,6 +105,12 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		AppUtil.saveStringValueInPrefrence(this, "PREF_TOURIST_PLACES", ""); // a tourist trip ends here, as MetroHomeFragment's plan clears it
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == LOCATION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
