@@ -182,11 +182,17 @@ public class Passes extends StubServer {
 		return requests(s(p, "userId"));
 	}
 
-	/** Asks the payment gateway about the order: its answer becomes the request's payment status. */
+	/**
+	 * Asks the payment gateway about the order: its notification (Tickets.paytmNotify), when there is one, gives the
+	 * status (a failure when its amount isn't the request's); that, else the stored one, becomes the payment status.
+	 */
 	static Map<String, Object> getTraxnStatus(Map<String, Object> p) {
 		Map<String, Object> r = find("passRequests", "orderId", s(p, "orderId"));
 		if (r == null || !s(r, "userId").equals(s(p, "userId")))
 			return fail("No order " + s(p, "orderId") + " found");
+		Map<String, Object> pay = Tickets.payment(s(p, "orderId"));
+		if (pay != null)
+			r.put("gatewayStatus", Tickets.same(Tickets.num(s(pay, "TXNAMOUNT")), Tickets.num(s(r, "amount"))) ? s(pay, "STATUS") : "TXN_FAILURE");
 		if (!s(r, "gatewayStatus").isEmpty()) {
 			r.put("paymentStatus", s(r, "gatewayStatus"));
 			save("passRequests");

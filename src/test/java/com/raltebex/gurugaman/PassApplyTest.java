@@ -209,13 +209,18 @@ public class PassApplyTest {
 		assertEquals("450", m.getFare());
 	}
 
+	/** The picture picked for the n-th slot: (300 + n) x 600, as tall as the screen scales its pictures to, in its own colour. */
+	static int pictureColour(int n) {
+		return Color.rgb(40 * n, 90, 160);
+	}
+
 	/** Picks an image for the slot behind this view: the cropper's result (an image file) delivered to the screen. */
 	private static void pickImage(UserDocDetailsActivity a, int slotId, int n) throws Exception {
 		a.findViewById(slotId).performClick();
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-		Bitmap b = Bitmap.createBitmap(300 + n, 400, Bitmap.Config.ARGB_8888);
-		b.eraseColor(Color.rgb(40 * n, 90, 160));
+		Bitmap b = Bitmap.createBitmap(300 + n, 600, Bitmap.Config.ARGB_8888);
+		b.eraseColor(pictureColour(n));
 		File f = new File(a.getCacheDir(), "doc" + n + ".jpg");
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -238,44 +243,54 @@ public class PassApplyTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private void pay(UserDocDetailsActivity a) {
+	static void pay(UserDocDetailsActivity a) {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		a.findViewById(R.id.bt_pay).performClick();
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before && !lastDialog().isEmpty());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
-	@Test
-	public void documentsAndPaymentRecordTheRequest() throws Exception {
+	/** The documents step of a 30-day general pass for this user, as pass details open it, with its terms loaded. */
+	static UserDocDetailsActivity documentStep(String userId) {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		UserPassDetailsModel details = new UserPassDetailsModel("dev-900", "U900", "13", "General Pass", "4", "30", "1", "Non AC",
+		UserPassDetailsModel details = new UserPassDetailsModel("dev-900", userId, "13", "General Pass", "4", "30", "1", "Non AC",
 				"500", "15-12-2026 00:00", "13-01-2027 23:59", "", "", "", "", "", "", "Mohan Lal", "", "90", "6");
-		Intent start = new Intent(context, UserDocDetailsActivity.class).putExtra("User Pass Details", details);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), UserDocDetailsActivity.class).putExtra("User Pass Details", details);
 		UserDocDetailsActivity a = Robolectric.buildActivity(UserDocDetailsActivity.class, start).setup().get();
 		TextView terms = a.findViewById(R.id.tv_tc);
 		waitUntil(() -> terms.getText().toString().startsWith("The general pass"));
+		return a;
+	}
+
+	/** The photograph and the two proofs' pictures, in the order of SLOTS and of the stand-in's PICTURES. */
+	static final int[] SLOTS = {R.id.cl_photograph, R.id.cv_front_image, R.id.cv_back_image, R.id.cv_front_image_2, R.id.cv_back_image_2};
+	static final String[] PICTURES = {"userPhoto", "Kyc1FrontImg", "Kyc1BackImg", "Kyc2FrontImg", "Kyc2BackImg"};
+
+	/** Aadhaar Card and Electricity Bill as the proofs, their numbers (the first typed too long) and the five pictures. */
+	static void proofsAndPictures(UserDocDetailsActivity a) throws Exception {
+		select(a, R.id.sp_Doc_type_2, "Electricity Bill");
+		select(a, R.id.sp_Doc_type, "Aadhaar Card");
+		((TextView) a.findViewById(R.id.et_doc_number)).setText("2345678901239999");
+		((TextView) a.findViewById(R.id.et_doc_number_2)).setText("EB99887766");
+		for (int n = 1; n <= SLOTS.length; n++)
+			pickImage(a, SLOTS[n - 1], n);
+	}
+
+	@Test
+	public void documentsAndPaymentRecordTheRequest() throws Exception {
+		UserDocDetailsActivity a = documentStep("U900");
 		assertEquals("Pay Rs. 500", ((TextView) a.findViewById(R.id.bt_pay)).getText().toString());
+		pay(a);
+		assertEquals(a.getString(R.string.please_upload_photograph), lastDialog());
 
 		// one document type can't be both proofs
 		select(a, R.id.sp_Doc_type, "Voter ID Card");
 		select(a, R.id.sp_Doc_type_2, "Voter ID Card");
 		assertEquals(a.getString(R.string.txt_please_select_different_doc_type), lastDialog());
 		assertEquals(0, ((Spinner) a.findViewById(R.id.sp_Doc_type_2)).getSelectedItemPosition());
-		select(a, R.id.sp_Doc_type_2, "Electricity Bill");
+		proofsAndPictures(a);
 		// an Aadhaar number is 12 digits
-		select(a, R.id.sp_Doc_type, "Aadhaar Card");
-		TextView number = a.findViewById(R.id.et_doc_number);
-		number.setText("2345678901239999");
-		assertEquals("234567890123", number.getText().toString());
-		((TextView) a.findViewById(R.id.et_doc_number_2)).setText("EB99887766");
-
-		pay(a);
-		assertEquals(a.getString(R.string.please_upload_photograph), lastDialog());
-		pickImage(a, R.id.cl_photograph, 1);
-		pickImage(a, R.id.cv_front_image, 2);
-		pickImage(a, R.id.cv_back_image, 3);
-		pickImage(a, R.id.cv_front_image_2, 4);
-		pickImage(a, R.id.cv_back_image_2, 5);
+		assertEquals("234567890123", ((TextView) a.findViewById(R.id.et_doc_number)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.tv_doc_back_2).getVisibility());
 		pay(a);
 		assertEquals(a.getString(R.string.txt_agree_terms_condition), lastDialog());
@@ -300,5 +315,8 @@ public class PassApplyTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(a.isFinishing());
+		// the pictures reached the stand-in as they were picked
+		for (int n = 1; n <= PICTURES.length; n++)
+			TestSupport.assertStoredPicture("passes", "userId", "U900", PICTURES[n - 1], 300 + n, 600, pictureColour(n));
 	}
 }

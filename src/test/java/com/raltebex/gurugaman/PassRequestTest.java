@@ -26,7 +26,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.canhub.cropper.CropImage;
+import com.paytm.pgsdk.TransactionManager;
 import com.raltebex.pms.R;
+import com.raltebex.pms.ui.getDetailsScreen.userDocDetails.UserDocDetailsActivity;
 import com.raltebex.pms.ui.homeScreen.PassHomeActivity;
 import com.raltebex.pms.ui.passRequestListScreen.PassRequestListActivity;
 import com.raltebex.pms.ui.updateDetails.UpdatePassDetailsActivity;
@@ -84,7 +86,7 @@ public class PassRequestTest {
 	/** What the cropper hands back: a picture of the document, as a file. */
 	static Intent cropped(String name, int colour) throws Exception {
 		File f = new File(context().getCacheDir(), name + ".png");
-		Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+		Bitmap b = Bitmap.createBitmap(450, 600, Bitmap.Config.ARGB_8888);
 		b.eraseColor(colour);
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -120,16 +122,38 @@ public class PassRequestTest {
 		assertEquals(context().getString(R.string.please_upload_photograph), dialogMessage());
 		ok();
 
-		pick(update, R.id.cl_photograph, "photo", Color.BLUE);
-		pick(update, R.id.cv_front_image, "id-front", Color.RED);
-		pick(update, R.id.cv_back_image, "id-back", Color.YELLOW);
-		pick(update, R.id.cv_front_image_2, "address-front", Color.GREEN);
-		pick(update, R.id.cv_back_image_2, "address-back", Color.MAGENTA);
+		int[] colours = {Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN, Color.MAGENTA};
+		for (int i = 0; i < colours.length; i++)
+			pick(update, PassApplyTest.SLOTS[i], PassApplyTest.PICTURES[i], colours[i]);
 		update.findViewById(R.id.bt_pay).performClick();
 		waitUntil(() -> dialogMessage() != null && dialogMessage().startsWith("Your documents have been updated"));
 		ok();
 		assertEquals(PassHomeActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(java.util.regex.Pattern.compile("\"userPassId\":\"UP5003\"[^}]*\"passstatus\":\"Under Process\"[^}]*\"docEditable\":\"0\"")
 				.matcher(state("passRequests")).find());
+		for (int i = 0; i < colours.length; i++)
+			TestSupport.assertStoredPicture("passes", "userPassId", "UP5003", PassApplyTest.PICTURES[i], 450, 600, colours[i]);
+	}
+
+	@Test
+	public void requestsPaidAndNotPaidThroughTheAppShowTheGatewaysAnswerAfterReload() throws Exception {
+		PreferenceHelper.INSTANCE.savePreference("User Id", "U901", context());
+		PreferenceHelper.INSTANCE.savePreference("Mobile Number", "9876500043", context());
+		UserDocDetailsActivity apply = PassApplyTest.documentStep("U901");
+		PassApplyTest.proofsAndPictures(apply);
+		apply.findViewById(R.id.chk_tc).performClick();
+		PassApplyTest.pay(apply);
+		TransactionManager.setPaid(true);
+		PassApplyTest.pay(apply);
+
+		Activity list = Robolectric.buildActivity(PassRequestListActivity.class).setup().get();
+		waitUntil(() -> items(list, R.id.rv_sent_list) == 2);
+		String[] answers = {"TXN_FAILURE", "TXN_SUCCESS"};
+		for (int i = 0; i < answers.length; i++) {
+			int position = i;
+			assertEquals("Pending", text(row(list, R.id.rv_sent_list, position), R.id.txt_payment_status));
+			row(list, R.id.rv_sent_list, position).findViewById(R.id.iv_reload).performClick();
+			waitUntil(() -> text(row(list, R.id.rv_sent_list, position), R.id.txt_payment_status).equals(answers[position]));
+		}
 	}
 }
