@@ -209,7 +209,7 @@ public class PassApplyTest {
 		assertEquals("450", m.getFare());
 	}
 
-	/** The picture picked for the n-th slot: (300 + n) x 600, as tall as the screen scales its pictures to, in its own colour. */
+	/** The colour of the picture picked for the n-th slot, which is (300 + n) x 600: as tall as the screen scales pictures to. */
 	static int pictureColour(int n) {
 		return Color.rgb(40 * n, 90, 160);
 	}
