@@ -93,6 +93,14 @@ public class OtherCardRechargeActivity extends AppCompatActivity {
 
     }
 
+    private static boolean isBelowOne(String amount) {
+        try {
+            return Integer.parseInt(amount) < 1;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,7 +169,7 @@ public class OtherCardRechargeActivity extends AppCompatActivity {
 
                             // The length check short-circuits, so parseInt only runs on non-empty
                             // text. For example, "0" is rejected and "1" or more is accepted.
-                            if (paymentAmount.length() == 0 || Integer.parseInt(paymentAmount) < 1) {
+                            if (paymentAmount.length() == 0 || isBelowOne(paymentAmount)) {
                                 Toast.makeText(OtherCardRechargeActivity.this, getString(R.string.enter_valid_amount), Toast.LENGTH_SHORT).show();
                             } else {
                                 AppUtil appUtil = new AppUtil();
