@@ -230,9 +230,9 @@ public class RetailsCardTopupActivity extends AppCompatActivity {
                 return headerMap;
             }
         };
-        // 180000 ms timeout, one retry, multiplier 1.0. The retry waits 360000 ms, so a top-up can
-        // take up to 540 s. A retry resends the same top-up POST.
-        request.setRetryPolicy(new DefaultRetryPolicy(180000, 1, 1.0f));
+        // 180000 ms timeout, no retry, multiplier 1.0. The top-up POST is sent only once, so a
+        // top-up can take up to 180 s.
+        request.setRetryPolicy(new DefaultRetryPolicy(180000, 0, 1.0f));
         queue.add(request);
     }
 }
