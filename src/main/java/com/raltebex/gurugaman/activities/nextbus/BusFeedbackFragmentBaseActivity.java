@@ -48,9 +48,10 @@ public class BusFeedbackFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        // This runs on every onCreate, including recreation, so a new fragment replaces any
-        // restored one.
-        showFragment(new BusFeedBackFragment());
+        // Only on first creation; on recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            showFragment(new BusFeedBackFragment());
+        }
     }
 
     /**
