@@ -40,9 +40,10 @@ public class BusLostFoundFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        // savedInstanceState is not checked, so a recreated activity replaces the restored
-        // fragment with a new one.
-        showFragment(new BusLostFoundFragment());
+        // A recreated activity keeps the restored fragment; a new one is shown only on first start.
+        if (savedInstanceState == null) {
+            showFragment(new BusLostFoundFragment());
+        }
     }
 
     public void showFragment(Fragment fragment) {
