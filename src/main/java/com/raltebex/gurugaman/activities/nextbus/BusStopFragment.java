@@ -471,6 +471,7 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
                                     // addMarker; otherwise getInfoContents and onInfoWindowClick
                                     // would index the wrong stop, or run past the list.
                                     lastTotalMarker = lastTotalMarker + currentTotalMarker;
+                                    currentTotalMarker = 0;
                                     for (int i = 0; i < nearestBusStopArray.length(); i++) {
                                         JSONObject galleryObject = nearestBusStopArray.getJSONObject(i);
                                         RouteDetails routeDetailData = new RouteDetails();
@@ -492,6 +493,7 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
                                             busStop.showInfoWindow();
                                         }
                                         MapMarkerList.add(busStop);
+                                        currentTotalMarker++;
                                         lat = Double.valueOf(nearestBusStopArray.getJSONObject(0).getString(AppConstant.JN_LATITUDE));
                                         lon = Double.valueOf(nearestBusStopArray.getJSONObject(0).getString(AppConstant.JN_LONGITUDE));
                                         busStopNameText.setText(nearestBusStopArray.getJSONObject(0).getString(AppConstant.JN_NAME));
@@ -1357,16 +1359,12 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
                     // Web suggestions are fetched only while isAutoSuggestion is true, that is
                     // after the user touches the field. Filter runs this on a worker thread, so
                     // the blocking HTTP call in autocomplete stays off the UI thread.
-                    // allSuggestions and resultList are filled in the same order, so a clicked
-                    // position indexes both.
+                    // publishResults fills allSuggestions and resultList in the same order on the
+                    // UI thread, so a clicked position indexes both.
                     if (constraint != null && isAutoSuggestion) {
-                        allSuggestions = autocomplete(constraint.toString());
-                        resultList = new ArrayList<String>(allSuggestions.size());
-                        for (int i = 0; i < allSuggestions.size(); i++) {
-                            resultList.add(allSuggestions.get(i).m_suggestion);
-                        }
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        ArrayList<Suggestion> suggestions = autocomplete(constraint.toString());
+                        filterResults.values = suggestions;
+                        filterResults.count = suggestions.size();
                     }
                     return filterResults;
                 }
@@ -1375,6 +1373,13 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // An empty or skipped result invalidates the list, so no stale suggestions are
                     // shown.
+                    if (results != null && results.values != null) {
+                        allSuggestions = (ArrayList<Suggestion>) results.values;
+                        resultList = new ArrayList<String>(allSuggestions.size());
+                        for (int i = 0; i < allSuggestions.size(); i++) {
+                            resultList.add(allSuggestions.get(i).m_suggestion);
+                        }
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
