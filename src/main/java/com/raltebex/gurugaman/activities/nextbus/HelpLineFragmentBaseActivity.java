@@ -54,7 +54,7 @@ public class HelpLineFragmentBaseActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_next_bus_main);
         // HelpLineFragment's back button pops the back stack: popping it leaves the activity.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> { if (getSupportFragmentManager().getBackStackEntryCount() == 0) finish(); });
-        addShowFragment(new HelpLineFragment());
+        if (savedInstanceState == null) addShowFragment(new HelpLineFragment());
     }
 
     /**
