@@ -31,7 +31,9 @@ public class NextBus_FragmentMainActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_next_bus_main);
         // The screens' back buttons pop the back stack: popping the first screen leaves the activity.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> { if (getSupportFragmentManager().getBackStackEntryCount() == 0) finish(); });
-        showFragment(getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT)));
+        if (savedInstanceState == null) {
+            showFragment(getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra(EXTRA_FRAGMENT)));
+        }
     }
 
     public void showFragment(Fragment fragmentToShow) {
