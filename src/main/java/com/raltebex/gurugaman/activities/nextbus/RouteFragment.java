@@ -175,17 +175,11 @@ public class RouteFragment extends Fragment implements OnMapReadyCallback, Adapt
                     // loaded), no request is made and empty results are returned.
                     if (constraint != null && searchStatus) {
                         // Retrieve the autocomplete results.
-                        allSuggestionsRoute = autocompleteRoute(constraint.toString());
-                        // resultList and allSuggestionsRoute stay index-aligned. getView and the
-                        // item click both read allSuggestionsRoute by the drop-down position.
-                        resultList = new ArrayList<String>((allSuggestionsRoute.size()));
-                        for (int ix =0; ix< allSuggestionsRoute.size(); ix++)
-                        {
-                            resultList.add(allSuggestionsRoute.get(ix).m_display_name);
-                        }
+                        ArrayList<SuggestionRoute> suggestions = autocompleteRoute(constraint.toString());
+                        // The lists read by the UI are replaced in publishResults on the UI thread.
                         // Assign the data to the FilterResults
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        filterResults.values = suggestions;
+                        filterResults.count = suggestions.size();
                     }
                     return filterResults;
                 }
@@ -199,6 +193,16 @@ public class RouteFragment extends Fragment implements OnMapReadyCallback, Adapt
                     {
                         getActivity().runOnUiThread(new Runnable() {
                             public void run() {
+                                if (results != null && results.values != null) {
+                                    // resultList and allSuggestionsRoute stay index-aligned. getView and
+                                    // the item click both read allSuggestionsRoute by the drop-down position.
+                                    allSuggestionsRoute = (ArrayList<SuggestionRoute>) results.values;
+                                    resultList = new ArrayList<String>((allSuggestionsRoute.size()));
+                                    for (int ix =0; ix< allSuggestionsRoute.size(); ix++)
+                                    {
+                                        resultList.add(allSuggestionsRoute.get(ix).m_display_name);
+                                    }
+                                }
                                 if (results != null && results.count > 0) {
                                     notifyDataSetChanged();
                                 } else {
@@ -1165,7 +1169,7 @@ public class RouteFragment extends Fragment implements OnMapReadyCallback, Adapt
                     LogManager.printLog("Route Gps 1 ", "\n Latitude : " + message_latitude + "\n Longitude: " + message_longitude);
                     // The camera follows the device only in current-location mode, with no saved
                     // route and before any route has loaded, so an active route view is not moved.
-                    if (useCurrentLoc && AppUtil.getStringValueFromPrefrence(myContext, AppConstant.Perf_routeId).isEmpty() && !routeApiAlreadyCall) {
+                    if (mMap != null && useCurrentLoc && AppUtil.getStringValueFromPrefrence(myContext, AppConstant.Perf_routeId).isEmpty() && !routeApiAlreadyCall) {
                         CameraPosition camera = new CameraPosition.Builder().target(new LatLng(Double.parseDouble(currentLat), Double.parseDouble(currentLon)))
                                 .zoom(AppConstant.SEACHMAPZOOM).build();
                         CameraUpdate update = CameraUpdateFactory.newCameraPosition(camera);
