@@ -55,7 +55,8 @@ public class RouteFragmentBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment(new RouteFragment());
+        if (savedInstanceState == null)
+            showFragment(new RouteFragment());
     }
 
     public void showFragment(Fragment fragmentToShow) {
