@@ -218,7 +218,7 @@ public class TrackBusFragment extends Fragment implements OnMapReadyCallback, Ad
 
                     if (useCurrentLoc) {
                         if (AppUtil.getStringValueFromPrefrence(myContext, AppConstant.Perf_routeId).isEmpty()) {
-                            if (!routeApiAlreadyCall) {
+                            if (!routeApiAlreadyCall && mMap != null) {
                                 // Double.parseDouble requires both preferences to hold numbers.
                                 CameraUpdate cu = CameraUpdateFactory
                                         .newCameraPosition(new CameraPosition.Builder().target(
@@ -232,7 +232,7 @@ public class TrackBusFragment extends Fragment implements OnMapReadyCallback, Ad
             }
         };
 
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locRecieverBroadCast,
                 new IntentFilter(GooglePlayServicesHelper.ACTION_LOCATION_BROADCAST));
         // The up button shows the list at bottomListHeight, and the down button hides it by
@@ -272,7 +272,7 @@ public class TrackBusFragment extends Fragment implements OnMapReadyCallback, Ad
         // put into R.id.map.
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             mapFragment = SupportMapFragment.newInstance();
             ft.replace(R.id.map, mapFragment).commit();
@@ -309,6 +309,10 @@ public class TrackBusFragment extends Fragment implements OnMapReadyCallback, Ad
     public void onDestroyView() {
         super.onDestroyView();
         isViewAttached = false;
+        if (locRecieverBroadCast != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locRecieverBroadCast);
+            locRecieverBroadCast = null;
+        }
     }
 
     /**
