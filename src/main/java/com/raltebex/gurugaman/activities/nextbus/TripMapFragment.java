@@ -426,9 +426,9 @@ public class TripMapFragment extends Fragment {
     private void getRoutes(String source, String sourceLat, String sourceLong, String destination, String destinationLat, String destinationLong, String departureTime) {
 
         HashMap<String, String> parameter = new HashMap<>();
-        // tripInfo is replaced as soon as a search starts. Its route list is set again only when a
-        // successful response is parsed.
-        tripInfo = new TripPlannerDto();
+        // tripInfo is replaced only when a successful response is parsed, so the routes still
+        // shown stay usable while a search is pending or after it fails.
+        if (tripInfo == null) tripInfo = new TripPlannerDto();
 
         try {
             JSONArray jsonArraryRoutes = new JSONArray();
@@ -489,6 +489,7 @@ public class TripMapFragment extends Fragment {
                                             AppUtil.saveStringValueInPrefrence(myContext, "PREF_MSG_TERM_CONDITION", msg_term_condition);
                                             JSONArray jallRoutes = jsonObject.getJSONArray(AppConstant.JN_ALLROUTES);
                                             allRoute = new ArrayList<AllPossibleRoutesInfo>();
+                                            tripInfo = new TripPlannerDto();
                                             for (int k = 0; k < jallRoutes.length(); k++) {
                                                 JSONObject allroutesObj = jallRoutes.getJSONObject(k);
 
