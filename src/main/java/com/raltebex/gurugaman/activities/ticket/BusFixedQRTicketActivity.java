@@ -1316,6 +1316,7 @@ public class BusFixedQRTicketActivity extends Activity {
         }
         // Re-fetches server time and reloads the list every refreshIntervalMs; the runnable
         // reposts itself after each run.
+        refreshHandler.removeCallbacksAndMessages(null);
         refreshRunnable = new Runnable() {
             public void run() {
                 //Here to do the refresh
@@ -1434,6 +1435,7 @@ public class BusFixedQRTicketActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        refreshHandler.removeCallbacksAndMessages(null);
         // Cancelling stops further ticks from touching the view after the activity is destroyed.
         if(countDownTimer!=null){
             countDownTimer.cancel();
