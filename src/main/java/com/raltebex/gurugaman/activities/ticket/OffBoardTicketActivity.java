@@ -256,6 +256,13 @@ String scannedQrData="", condition;
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Stop the refreshing while the screen is not visible; onResume schedules it again
+        handler.removeCallbacks(refreshRunnable);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Remove the callbacks and messages from the handler
@@ -672,20 +679,22 @@ String scannedQrData="", condition;
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        allSuggestions = autocomplete(constraint.toString());
-                        resultList = new ArrayList<String>(allSuggestions.size());
-                        for (int i = 0; i < allSuggestions.size(); i++) {
-                            resultList.add(allSuggestions.get(i).m_suggestion);
-                        }
-
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        ArrayList<Suggestion> suggestions = autocomplete(constraint.toString());
+                        filterResults.values = suggestions;
+                        filterResults.count = suggestions.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        allSuggestions = (ArrayList<Suggestion>) results.values;
+                        resultList = new ArrayList<String>(allSuggestions.size());
+                        for (int i = 0; i < allSuggestions.size(); i++) {
+                            resultList.add(allSuggestions.get(i).m_suggestion);
+                        }
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
@@ -748,19 +757,22 @@ String scannedQrData="", condition;
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        allSuggestionsDestination = autocompleteDestination(constraint.toString());
-                        resultList = new ArrayList<String>(allSuggestionsDestination.size());
-                        for (int i = 0; i < allSuggestionsDestination.size(); i++) {
-                            resultList.add(allSuggestionsDestination.get(i).m_suggestion_destination);
-                        }
-                        filterResults.values = resultList;
-                        filterResults.count = resultList.size();
+                        ArrayList<SuggestionDestination> suggestions = autocompleteDestination(constraint.toString());
+                        filterResults.values = suggestions;
+                        filterResults.count = suggestions.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        allSuggestionsDestination = (ArrayList<SuggestionDestination>) results.values;
+                        resultList = new ArrayList<String>(allSuggestionsDestination.size());
+                        for (int i = 0; i < allSuggestionsDestination.size(); i++) {
+                            resultList.add(allSuggestionsDestination.get(i).m_suggestion_destination);
+                        }
+                    }
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
