@@ -641,6 +641,7 @@ public class OnBoardTicketActivity extends Activity implements AdapterTicketRecy
         } catch (Exception e) {
         }
         // start the periodic refresh
+        refreshHandler.removeCallbacks(refreshRunnable);
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
