@@ -215,9 +215,8 @@ public class RedeemOffboardTicketActivity extends Activity {
                         Date convertTravelDate = formatter.parse(journDate);
                         String strDate = (new SimpleDateFormat("yyyy-MM-dd", Locale.US)).format(convertTravelDate);
                         // The time sent comes from the scanned ticket date, not the device clock.
-                        // "hh" is a 12-hour field with no AM/PM marker, so 14:30 is sent as
-                        // "02:30:00".
-                        String currentTime = (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)).format(convertTcketData);
+                        // "HH" is a 24-hour field, so 14:30 is sent as "14:30:00".
+                        String currentTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)).format(convertTcketData);
                         String phoneNo = AppUtil.getStringValueFromPrefrence(this, "PERF_USER_MOB");
                         String encrypteThisBuild = new AppUtil().getDeviceId(this);
                         // With a network, only the signature has been checked locally and the
@@ -321,7 +320,7 @@ public class RedeemOffboardTicketActivity extends Activity {
                             Date convertTravelDate = formatter.parse(journDate);
                             // The travel time here comes from the stored journey date, formatted
                             // the same way as the scan path.
-                            String currentTime = (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)).format(convertTravelDate);
+                            String currentTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)).format(convertTravelDate);
                             busNumber = editBusNo.getText().toString();
                             redeemTicket(orderID, editBusNo.getText().toString(), adult, totalFare, paymentDate, currentTime, phoneNo, originIDDB, destinationIDDB, encrypteThisBuild, "", "", "");
                         } catch (Exception e) {
