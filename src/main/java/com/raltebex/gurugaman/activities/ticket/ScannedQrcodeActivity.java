@@ -32,6 +32,7 @@ public class ScannedQrcodeActivity extends Activity {
     private CameraSource cameraSource;
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     private TextView title, bottom_title;
+    private boolean surfaceShown;
 
     private void initViews() {
         surfaceView = findViewById(R.id.surfaceView);
@@ -66,6 +67,7 @@ public class ScannedQrcodeActivity extends Activity {
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
+                surfaceShown = true;
                 try {
                     // Without permission the preview is not started; a permission request is made
                     // instead.
@@ -86,6 +88,7 @@ public class ScannedQrcodeActivity extends Activity {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceShown = false;
                 cameraSource.stop();
             }
         });
@@ -144,5 +147,14 @@ public class ScannedQrcodeActivity extends Activity {
     protected void onResume() {
         super.onResume();
         initialiseDetectorsAndSources();
+        // A surface that stayed alive while paused (e.g. behind the permission dialog) gets no
+        // new surfaceCreated call, so the preview is started here.
+        if (surfaceShown && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
