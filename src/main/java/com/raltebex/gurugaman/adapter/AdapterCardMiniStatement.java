@@ -49,11 +49,11 @@ public class AdapterCardMiniStatement extends ArrayAdapter<MiniStatement> {
 
         // Type "D" (any case) keeps only the red debit amount. Type "C" keeps only the green
         // credit amount. Any other type shows both amounts in the default colour.
-        if(miniStatement.getTxnType().equalsIgnoreCase("D")){
+        if("D".equalsIgnoreCase(miniStatement.getTxnType())){
             txtCrAmt.setText("");
             txtDrAmt.setTextColor(Color.parseColor("#FF0000"));
         }
-        if(miniStatement.getTxnType().equalsIgnoreCase("C")){
+        if("C".equalsIgnoreCase(miniStatement.getTxnType())){
             txtDrAmt.setText("");
             txtCrAmt.setTextColor(Color.parseColor("#008000"));
         }
