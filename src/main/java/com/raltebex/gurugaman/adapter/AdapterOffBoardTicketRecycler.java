@@ -261,8 +261,8 @@ public class AdapterOffBoardTicketRecycler extends RecyclerView.Adapter<AdapterO
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                     SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
 
-                    // A parse failure or null in any of these three values jumps to the outer
-                    // catch. Both expiry checks are then skipped and the row shows as active.
+                    // A parse failure or null in any of these values that is parsed jumps to the
+                    // outer catch. Both expiry checks are then skipped and the row shows as active.
                     Date dtDateCurrent = simpleDateFormat.parse(item.getServerDateTime());
                     Date dtTicketValidity = null;
                     // An empty ticket validity leaves dtTicketValidity null, which routes the row
@@ -270,7 +270,10 @@ public class AdapterOffBoardTicketRecycler extends RecyclerView.Adapter<AdapterO
                     if(!item.getTicketValidity().equals("")) {
                          dtTicketValidity = simpleDateFormat2.parse(item.getTicketValidity());
                     }
-                    Date dtReedemValidity = simpleDateFormat3.parse(item.getRedeemValidity());
+                    Date dtReedemValidity = null;
+                    if (dtTicketValidity == null) {
+                        dtReedemValidity = simpleDateFormat3.parse(item.getRedeemValidity());
+                    }
 
                     // A missing ticket validity ends up in the catch below and shows the ticket as active
                     try {
