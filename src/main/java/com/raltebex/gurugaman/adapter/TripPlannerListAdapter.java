@@ -163,7 +163,7 @@ public class TripPlannerListAdapter extends BaseAdapter
 			holder.hop2hopBuyBtn = (Button) holder.hopView2.findViewById(R.id.hopBuyBtn);
 			holder.hop3hopBuyBtn = (Button) holder.hopView3.findViewById(R.id.hopBuyBtn);
 			holder.hop4hopBuyBtn = (Button) holder.hopView4.findViewById(R.id.hopBuyBtn);
-			holder.hop5hopBuyBtn = (Button) holder.hopView4.findViewById(R.id.hopBuyBtn);
+			holder.hop5hopBuyBtn = (Button) holder.hopView5.findViewById(R.id.hopBuyBtn);
 
 			holder.hop1Bus = (ImageView) holder.hopView1.findViewById(R.id.hopBusImg);
 			holder.hop2Bus = (ImageView) holder.hopView2.findViewById(R.id.hopBusImg);
@@ -942,6 +942,36 @@ public class TripPlannerListAdapter extends BaseAdapter
 						intent.putExtra(AppConstant.key_offboard_dest, routeList.get(position).getSubRoutesList().get(3).getHopDestinationName());
 						intent.putExtra(AppConstant.key_offboard_dest_id, sDestination.substring(0, sDestination.indexOf("_")));
 						intent.putExtra(AppConstant.key_offboard_route, routeList.get(position).getSubRoutesList().get(3).getViaRoute());
+						intent.putExtra(AppConstant.key_offboard_prices, fare);
+						mContext.startActivity(intent);
+					}
+				} else {
+					Toast.makeText(mContext, mContext.getString(R.string.invalid_ticket_fare), Toast.LENGTH_LONG).show();
+				}
+			}
+		});
+		holder.hop5hopBuyBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String fare = routeList.get(position).getSubRoutesList().get(4).getHopTravelFare();
+				String sSource = routeList.get(position).getSubRoutesList().get(4).getHopSource();
+				String sDestination = routeList.get(position).getSubRoutesList().get(4).getHopDestination();
+				if (fare != null && !fare.isEmpty() && (Double.valueOf(fare).intValue() > 0))
+				{
+					String sValue = AppUtil.getStringValueFromPrefrence(mContext, "PREF_APP_REG");
+					if(sValue.equalsIgnoreCase("")){
+						AppUtil.saveStringValueInPrefrence(mContext, AppConstant.PREF_ACTIVITY_DECISION, "3");
+						Intent i = new Intent(mContext, RegistrationFragmentBaseActivity.class);
+						mContext.startActivity(i);
+					}
+					else{
+						Intent intent = new Intent(mContext, OffBoardTicketInfoActivity.class);
+						intent.putExtra(AppConstant.key_offboard_origin, routeList.get(position).getSubRoutesList().get(4).getHopSourceName());
+						intent.putExtra(AppConstant.key_offboard_origin_id, sSource.substring(0, sSource.indexOf("_")));
+
+						intent.putExtra(AppConstant.key_offboard_dest, routeList.get(position).getSubRoutesList().get(4).getHopDestinationName());
+						intent.putExtra(AppConstant.key_offboard_dest_id, sDestination.substring(0, sDestination.indexOf("_")));
+						intent.putExtra(AppConstant.key_offboard_route, routeList.get(position).getSubRoutesList().get(4).getViaRoute());
 						intent.putExtra(AppConstant.key_offboard_prices, fare);
 						mContext.startActivity(intent);
 					}
