@@ -261,7 +261,7 @@ public class TripPlannerRouteListRecycleView extends BaseExpandableListAdapter {
 
             if (stopDetails.getRouteChange().equals("1")) {
                 if (stopDetails.getEtaSta() != null) {
-                    viewHolder.etaView.setVisibility(View.GONE);
+                    viewHolder.etaView.setVisibility(View.VISIBLE);
 
                     // An empty ETA string gets the not-available text instead of a blank.
                     if (stopDetails.getEtaSta().equals("")) {
