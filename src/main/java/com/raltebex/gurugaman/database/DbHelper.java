@@ -57,8 +57,8 @@ public class DbHelper {
             // before the first character. The rebuilt "yyyy-MM-dd" string is compared as text with
             // date('now','-5 day'). That works only because both sides are zero-padded, so text
             // order matches date order.
-            dbInstance.execSQL("DELETE from TABLE_FIXED_QR_TICKET where (SUBSTR(PAYMENT_DATE,8,4) || '-' ||" +
-                    "case SUBSTR(PAYMENT_DATE,4,3) " + "when 'Jan' then '01' " + "when 'Feb' then '02' " + "when 'Mar' then '03' " + "when 'Apr' then '04' " + "when 'May' then '05' " + "when 'Jun' then '06' " + "when 'Jul' then '07' " + "when 'Aug' then '08' " + "when 'Sep' then '09' " + "when 'Oct' then '10' " + "when 'Nov' then '11' " + "when 'Dec' then '12' " + "end " + "|| '-' || SUBSTR(PAYMENT_DATE, 0,3)) < date('now','-5 day')");
+            dbInstance.execSQL("DELETE from TABLE_FIXED_QR_TICKET where (SUBSTR(DATE_TIME,8,4) || '-' ||" +
+                    "case SUBSTR(DATE_TIME,4,3) " + "when 'Jan' then '01' " + "when 'Feb' then '02' " + "when 'Mar' then '03' " + "when 'Apr' then '04' " + "when 'May' then '05' " + "when 'Jun' then '06' " + "when 'Jul' then '07' " + "when 'Aug' then '08' " + "when 'Sep' then '09' " + "when 'Oct' then '10' " + "when 'Nov' then '11' " + "when 'Dec' then '12' " + "end " + "|| '-' || SUBSTR(DATE_TIME, 0,3)) < date('now','-5 day')");
             closeDB();
         } catch (Exception e) {
         }
