@@ -18,7 +18,7 @@ object ApiClient {
         .connectTimeout(200, TimeUnit.SECONDS)
         .writeTimeout(200, TimeUnit.SECONDS)
         .readTimeout(200, TimeUnit.SECONDS)
-        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+        .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
         .build()
     /**
      * Retrofit requires baseUrl to end with "/"; relative paths like "PMS.asmx/GetRequestString"
