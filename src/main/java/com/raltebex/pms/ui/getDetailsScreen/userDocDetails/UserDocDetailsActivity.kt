@@ -132,7 +132,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
     }
 
     private val customCropImage = registerForActivityResult(CropImageContract()) { result ->
-        if (result !is CropImage.CancelledResult) {
+        if (result.isSuccessful) {
             handleCropImageResult(result.uriContent.toString())
         }
     }
@@ -530,7 +530,7 @@ class UserDocDetailsActivity : AppCompatActivity() {
         // the camera permission is checked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 ActivityCompat.requestPermissions(
