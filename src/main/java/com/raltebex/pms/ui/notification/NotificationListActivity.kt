@@ -106,16 +106,20 @@ class NotificationListActivity : AppCompatActivity(),
 
     override fun onPause() {
         super.onPause()
-        viewModel.removeNotificationList.observe(this) {
-            // A null value posted to removeNotificationList throws here.
-            viewModel.deleteNotificationDB(this, it!!)
+        if (!viewModel.removeNotificationList.hasObservers()) {
+            viewModel.removeNotificationList.observe(this) {
+                // A null value posted to removeNotificationList throws here.
+                viewModel.deleteNotificationDB(this, it!!)
+            }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.removedItemIndex.observe(this) {
-            showUndoSnackbar(it!!)
+        if (!viewModel.removedItemIndex.hasObservers()) {
+            viewModel.removedItemIndex.observe(this) {
+                showUndoSnackbar(it!!)
+            }
         }
     }
 
