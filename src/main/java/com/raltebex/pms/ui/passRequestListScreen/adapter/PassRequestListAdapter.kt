@@ -109,6 +109,7 @@ class PassRequestListAdapter(
             }
 
 
+            bindings.txtInfoReason.visibility = View.GONE
             bindings.ivInfoButton.setOnClickListener {
                 if (bindings.txtInfoReason.visibility == View.VISIBLE) {
                     bindings.txtInfoReason.visibility = View.GONE
