@@ -220,6 +220,7 @@ class PassActivity : AppCompatActivity(), DocDetailsClick {
             CustomDialogs.okMessageDialog(this, "Please check your internet connection and try again.", object : OkDialogClick {
                 override fun okDialog() {}
             })
+            getPassDetailsDB()
         }
     }
 
