@@ -129,6 +129,7 @@ class PassViewModel : ViewModel() {
                         }catch (e : Exception){
                             error.value = true
                         }
+                        loading.value = false
                     }
 
                     override fun onError(e: Throwable) {
@@ -156,6 +157,7 @@ class PassViewModel : ViewModel() {
                         }catch (e : Exception){
                             error.value = true
                         }
+                        loading.value = false
                     }
 
                     override fun onError(e: Throwable) {
