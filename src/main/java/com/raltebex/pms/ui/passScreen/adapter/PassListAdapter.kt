@@ -1,6 +1,7 @@
 package com.raltebex.pms.ui.passScreen.adapter
 
 import android.content.Context
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,8 +59,9 @@ class PassListAdapter(
         RecyclerView.ViewHolder(bindings.root) {
 
         fun bind() {
-            // Any exception stops the rest of bind silently. Fields set before it keep their new
-            // values, and later fields keep whatever the recycled row last showed.
+            // Any exception stops the rest of bind. It is logged and the row is made invisible,
+            // so fields left over from a recycled row are not shown.
+            bindings.root.visibility = View.VISIBLE
             try {
 
                 // Reads the holder's current position rather than the one passed to
@@ -191,7 +193,9 @@ class PassListAdapter(
 
                 }
             } catch (e: Exception) {
-                // Binding errors are ignored
+                // Binding errors hide the row
+                Log.e("PassListAdapter", "Failed to bind pass row", e)
+                bindings.root.visibility = View.INVISIBLE
             }
         }
     }
