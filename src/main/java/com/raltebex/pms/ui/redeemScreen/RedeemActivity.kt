@@ -51,6 +51,7 @@ class RedeemActivity : AppCompatActivity(), CustomScannerDialog.OnQrCodeDetected
      * The same code is checked in onRequestPermissionsResult to recognise the camera request.
      */
     private val cameraPermissionRequest = 100
+    private var redeemPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,6 +102,9 @@ class RedeemActivity : AppCompatActivity(), CustomScannerDialog.OnQrCodeDetected
      */
     private fun redeemApiCall(busNumber: String) {
         val dialog = LoadingDialog(this)
+        viewModel.loading.removeObservers(this)
+        viewModel.error.removeObservers(this)
+        viewModel.responseRedeemData.removeObservers(this)
         viewModel.loading.observe(this) {
             if (it) {
                 dialog.startLoadingDialog()
@@ -109,7 +113,8 @@ class RedeemActivity : AppCompatActivity(), CustomScannerDialog.OnQrCodeDetected
             }
         }
         viewModel.error.observe(this) {
-            if (it) {
+            if (it && redeemPending) {
+                redeemPending = false
                 CustomDialogs.okMessageDialog(
                     this,
                     "We're sorry, something went wrong. Please try again later.",
@@ -120,6 +125,8 @@ class RedeemActivity : AppCompatActivity(), CustomScannerDialog.OnQrCodeDetected
             }
         }
         viewModel.responseRedeemData.observe(this) {
+            if (!redeemPending) return@observe
+            redeemPending = false
             try {
                 // Status matching is exact and case-sensitive. Any status other than "ok" or
                 // "Fail" shows nothing.
@@ -151,6 +158,7 @@ class RedeemActivity : AppCompatActivity(), CustomScannerDialog.OnQrCodeDetected
                 )
             }
         }
+        redeemPending = true
         viewModel.getRedeem(
             RedeemRequest(
                 "redeemPass",
