@@ -189,7 +189,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                         if (position != 0) {
                             // Compared with the KYC 2 choice so the two proofs never carry the
                             // same type id.
-                            if (docType[position - 1].docId == this@UpdatePassDetailsActivity.docTypeId2) {
+                            if (filterKyc1[position - 1].docId == this@UpdatePassDetailsActivity.docTypeId2) {
                                 CustomDialogs.okMessageDialog(this@UpdatePassDetailsActivity,
                                     resources.getString(R.string.txt_please_select_different_doc_type), DocKyc1SpinnerItemSelectedDialogClick())
                                 // Moving back to row 0 fires this listener again with position 0,
@@ -197,7 +197,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                                 spDocType.setSelection(0)
                             } else {
                                 this@UpdatePassDetailsActivity.docTypeId1 =
-                                    docType[position - 1].docId
+                                    filterKyc1[position - 1].docId
                                 setDocLength(docTypeId1, etDocNumber)
                                 // Restores the number loaded from the server. The filters for the
                                 // chosen type are already installed, and setText passes text
@@ -377,7 +377,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             val maxAge = parts[1].trim()
             val min = minAge.toIntOrNull()
             val max = maxAge.toIntOrNull()
-            // These are written only here, so they stay 0 until the age field is tapped.
+            // These are also written when user details load, so a loaded age is checked too.
             // submitClick compares userAge against them.
             this.minAge = min ?: 0
             this.maxAge = max ?: 0
@@ -591,7 +591,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
      */
     private val customCropImage: ActivityResultLauncher<CropImageContractOptions> =
         registerForActivityResult(CropImageContract()) { result ->
-            if (result !is CropImage.CancelledResult) {
+            if (result.isSuccessful) {
                 handleCropImageResult(result.uriContent.toString())
             }
         }
@@ -916,7 +916,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
         }
 
         // Validate age within range
-        if (binding.tiEtAge.visibility == View.VISIBLE && userAge < minAge || userAge > maxAge) {
+        if (binding.tiEtAge.visibility == View.VISIBLE && (userAge < minAge || userAge > maxAge)) {
             binding.tiEtAge.apply {
                 isErrorEnabled = true
                 error = resources.getString(R.string.valid_age)
@@ -1106,6 +1106,11 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                                 // unless the age picker replaces it.
                                 dob = Utils.convertDobFormat(response.dob)
                                 ageRange = response.minMaxAge
+                                ageRange?.split("-")?.let { parts ->
+                                    minAge = parts[0].trim().toIntOrNull() ?: 0
+                                    maxAge = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: 0
+                                }
+                                userAge = Utils.calculateAge(response.dob).toIntOrNull() ?: 0
                                 etAge.setText("${Utils.calculateAge(response.dob)} years")
                             } catch (_: Exception) {
                                 CustomDialogs.okMessageDialog(this@UpdatePassDetailsActivity,
@@ -1134,7 +1139,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                         // Set selected document type for KYC 1
                         if (!response.doc1TypeId.isNullOrEmpty()) {
                             val position1 =
-                                docTypeKyc1.indexOfFirst { it.docId == response.doc1TypeId }
+                                filterKyc1.indexOfFirst { it.docId == response.doc1TypeId }
                             docTypeId1 = response.doc1TypeId
                             // indexOfFirst returns -1 when no entry matches, so adding 1 lands on
                             // the placeholder at row 0. A match at list index i selects spinner
