@@ -109,11 +109,11 @@ class Utils {
             val month = calendar.get(MONTH)
             val day = calendar.get(DAY_OF_MONTH)
             val endCalendar = myCalendar.clone() as Calendar
-            // The earliest selectable date is oldestAge years before today. The latest is today
-            // itself, because adding zero years leaves it unchanged.
+            // The earliest selectable date is oldestAge years before today. The latest is
+            // youngestAge years before today.
             endCalendar.add(YEAR, -oldestAge)
             val startCalendar = myCalendar.clone() as Calendar
-            startCalendar.add(YEAR, 0)
+            startCalendar.add(YEAR, -youngestAge)
 
 
             // The dialog opens on today's date.
