@@ -72,7 +72,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
         val intent = Intent(this, PassHomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 this,
                 1 /* Request code */, intent,
@@ -85,6 +85,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
         }
+        builder.setContentIntent(pendingIntent)
         // The fixed ID means each new message replaces the one still shown.
         mNotificationManager.notify(1 /* ID of notification */, builder.build())
 
