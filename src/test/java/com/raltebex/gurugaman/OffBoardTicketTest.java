@@ -172,6 +172,7 @@ public class OffBoardTicketTest {
 		assertTrue(((TextView) row.findViewById(R.id.txt_msg)).getText().toString().endsWith(redeemBy));
 		String paidOn = ((TextView) row.findViewById(R.id.tv_payment_date)).getText().toString();
 		assertTrue(paidOn.matches("\\d\\d \\w{3} \\d{4} \\d\\d:\\d\\d"));
+		assertEquals(View.GONE, row.findViewById(R.id.img_expired).getVisibility()); // not redeemed, so judged by its redeem validity
 
 		// tapped: the server's status is stored and the list redrawn as it was
 		row.performClick();

@@ -232,6 +232,23 @@ public class TicketTest {
 	}
 
 	@Test
+	public void theFirstScanAsksForTheCameraAndReadsTheQrOnceItIsGranted() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+		CameraSource.setFrame(qrImage("HR55AN1011"));
+		org.robolectric.android.controller.ActivityController<ScannedQrcodeActivity> started = Robolectric.buildActivity(ScannedQrcodeActivity.class).setup();
+		ScannedQrcodeActivity scanner = started.get();
+		SurfaceView surface = scanner.findViewById(R.id.surfaceView);
+		for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(surface.getHolder());
+		assertEquals(Manifest.permission.CAMERA, shadowOf(scanner).getLastRequestedPermission().requestedPermissions[0]);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		started.pause().resume(); // the permission dialog closes; the surface stays
+		waitUntil(scanner::isFinishing);
+		assertEquals("HR55AN1011", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+		CameraSource.setFrame(null);
+	}
+
+	@Test
 	public void tappingATicketStoresTheServersStatus() throws Exception {
 		OnBoardTicketActivity onBoard = openOnBoard();
 		TicketInfo unpaid = buy(onBoard, false);
