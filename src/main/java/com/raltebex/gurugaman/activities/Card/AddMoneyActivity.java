@@ -146,7 +146,7 @@ public class AddMoneyActivity extends AppCompatActivity {
                     alertDialogManager.showAlertInternetConnection(AddMoneyActivity.this);
                 } else if (amountEditText.getText().toString().trim().isEmpty()) {
                     amountEditText.setError(getString(R.string.enter_amount_error));
-                } else if ((Integer.parseInt(amountEditText.getText().toString().trim())) < 50 || (Integer.parseInt(amountEditText.getText().toString().trim())) > 2000) {
+                } else if ((Double.parseDouble(amountEditText.getText().toString().trim())) < 50 || (Double.parseDouble(amountEditText.getText().toString().trim())) > 2000) {
                     amountEditText.requestFocus();
                     amountEditText.setError(getString(R.string.enter_amount_validate));
                 } else {

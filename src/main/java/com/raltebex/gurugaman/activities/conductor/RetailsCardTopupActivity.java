@@ -86,7 +86,7 @@ public class RetailsCardTopupActivity extends AppCompatActivity {
                     if (editAmount.getText().toString().trim().isEmpty()) {
                         editAmount.requestFocus();
                         editAmount.setError(getString(R.string.enter_amount_error));
-                    } else if ((Integer.parseInt(editAmount.getText().toString().trim()) >= 50) && (Integer.parseInt(editAmount.getText().toString().trim()) <= 2000)) {
+                    } else if ((Double.parseDouble(editAmount.getText().toString().trim()) >= 50) && (Double.parseDouble(editAmount.getText().toString().trim()) <= 2000)) {
                         // Card number and mobile are read from the edit fields at click time, so
                         // any edit made on screen is what gets sent.
                         reqCardToup(editCardNo.getText().toString(), editMobileNo.getText().toString(), strAccountNo, custId, editAmount.getText().toString());
