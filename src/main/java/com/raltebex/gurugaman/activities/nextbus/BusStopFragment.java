@@ -1075,7 +1075,7 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
-            getFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
         }
         mapFragment.getMapAsync(this);
         return rootView;

@@ -1245,7 +1245,7 @@ public class RouteFragment extends Fragment implements OnMapReadyCallback, Adapt
         if (mapFragment == null)
         {
             mapFragment = SupportMapFragment.newInstance();
-            getFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
         }
         // onMapReady runs later. mMap stays null until then, and the location receiver and route
         // drawing use it.
