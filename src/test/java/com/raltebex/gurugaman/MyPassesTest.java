@@ -121,7 +121,7 @@ public class MyPassesTest {
 	}
 
 	@Test
-	public void passesAreListedKeptInRoomAndTheQrCarriesThePassId() throws Exception {
+	public void passesAreListedKeptInRoomShownOfflineAndTheQrCarriesThePassId() throws Exception {
 		PassActivity passes = Robolectric.buildActivity(PassActivity.class).setup().get();
 		waitUntil(() -> items(passes, R.id.rv_pass_list) == 2);
 		String code = (String) PreferenceHelper.INSTANCE.getPreference("authNumber", "", context());
@@ -147,6 +147,12 @@ public class MyPassesTest {
 		idle();
 		Bitmap qr = ((BitmapDrawable) ((ImageView) shownDialog().findViewById(R.id.dialogImage)).getDrawable()).getBitmap();
 		assertEquals("GGP100001", decodeQr(qr));
+
+		offline();
+		PassActivity cached = Robolectric.buildActivity(PassActivity.class).setup().get();
+		waitUntil(() -> items(cached, R.id.rv_pass_list) == 2);
+		assertEquals(java.util.Set.of("PID - GGP100001", "PID - GGP100002"),
+				java.util.Set.of(text(row(cached, R.id.rv_pass_list, 0), R.id.txt_pid), text(row(cached, R.id.rv_pass_list, 1), R.id.txt_pid)));
 	}
 
 	@Test

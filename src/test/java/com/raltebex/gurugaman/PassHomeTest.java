@@ -229,6 +229,8 @@ public class PassHomeTest {
 		waitUntil(() -> count() == 2);
 		NotificationManager nm = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("Documents needed", shadowOf(nm).getNotification(1).extras.getString("android.title"));
+		assertEquals(PassHomeActivity.class.getName(), // tapped, it opens the pass home
+				shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent().getComponent().getClassName());
 
 		ActivityController<NotificationListActivity> c = Robolectric.buildActivity(NotificationListActivity.class).setup();
 		NotificationListActivity inbox = c.get();

@@ -125,6 +125,8 @@ public class PassRequestTest {
 		int[] colours = {Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN, Color.MAGENTA};
 		for (int i = 0; i < colours.length; i++)
 			pick(update, PassApplyTest.SLOTS[i], PassApplyTest.PICTURES[i], colours[i]);
+		update.findViewById(R.id.et_age).performClick(); // the date picker closed without a new date: the loaded age stands
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 		update.findViewById(R.id.bt_pay).performClick();
 		waitUntil(() -> dialogMessage() != null && dialogMessage().startsWith("Your documents have been updated"));
 		ok();
