@@ -41,9 +41,11 @@ public class OTPVerifyFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        // Uses replace without the back stack, so back leaves the activity. On recreation it
-        // replaces any restored fragment.
-        showFragment(new OTPVerifyFragment());
+        // Uses replace without the back stack, so back leaves the activity. On recreation the
+        // restored fragment is kept.
+        if (savedInstanceState == null) {
+            showFragment(new OTPVerifyFragment());
+        }
     }
 
     public void showFragment(Fragment fragment) {

@@ -47,7 +47,9 @@ public class RegistrationFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment( new RegistrationFragment());
+        if (savedInstanceState == null) {
+            showFragment( new RegistrationFragment());
+        }
     }
 
     /**

@@ -25,7 +25,9 @@ public class TouristFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment(new TripMapFragment());
+        if (savedInstanceState == null) {
+            showFragment(new TripMapFragment());
+        }
     }
 
     public void showFragment(Fragment fragmentToShow) {

@@ -24,7 +24,9 @@ public class BusStopFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment(new BusStopFragment());
+        if (savedInstanceState == null) {
+            showFragment(new BusStopFragment());
+        }
     }
 
     public void showFragment(Fragment fragmentToShow) {

@@ -24,7 +24,9 @@ public class SavedBusStopsFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment(new SavedBusStopsFragment());
+        if (savedInstanceState == null) {
+            showFragment(new SavedBusStopsFragment());
+        }
     }
 
     public void showFragment(Fragment fragmentToShow) {

@@ -24,7 +24,9 @@ public class SavedRouteFragmentBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_next_bus_main);
-        showFragment(new SavedRouteFragment());
+        if (savedInstanceState == null) {
+            showFragment(new SavedRouteFragment());
+        }
     }
 
     public void showFragment(Fragment fragmentToShow) {
