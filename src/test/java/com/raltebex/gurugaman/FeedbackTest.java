@@ -87,6 +87,18 @@ public class FeedbackTest {
 	}
 
 	@Test
+	public void typedFeedbackOutlivesTheScreenBeingMadeAgain() throws Exception { // as on a rotation
+		home.findViewById(R.id.nav_feedback).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+				Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		type(screen.get(), R.id.comment, "Driver jumped the signal");
+		screen.recreate();
+		assertEquals("Driver jumped the signal", text(screen.get(), R.id.comment));
+	}
+
+	@Test
 	public void metroInHindiTakesTheMetroCategoriesAndNoBusNumber() throws Exception {
 		home.findViewById(R.id.languageChnage).performClick(); // हिन्दी: the home screen is made again in Hindi
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();

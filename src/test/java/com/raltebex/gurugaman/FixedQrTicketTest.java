@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,6 +99,22 @@ public class FixedQrTicketTest {
 		pay.performClick();
 		waitUntil(() -> tickets().size() > before && !tickets().get(0).getStatus().equals("PENDING"));
 		return tickets().get(0);
+	}
+
+	@Test
+	public void ticketsBoughtMoreThanFiveDaysAgoArePurgedWhenTheScreenOpens() {
+		DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
+		for (int daysAgo : new int[] {6, 4}) {
+			java.util.Calendar bought = java.util.Calendar.getInstance();
+			bought.add(java.util.Calendar.DAY_OF_MONTH, -daysAgo);
+			String on = new java.text.SimpleDateFormat("dd MMM yyyy HH:mm", java.util.Locale.US).format(bought.getTime());
+			db.insertFixedQRTicket("OLD" + daysAgo, "", on, "", "", "", "", "", "", "FAILED", "", "", "", "", "");
+		}
+		Robolectric.buildActivity(BusFixedQRTicketActivity.class).setup();
+		List<String> ids = new java.util.ArrayList<>();
+		for (TicketInfo t : tickets())
+			ids.add(t.getId());
+		assertTrue(ids.toString(), ids.contains("OLD4") && !ids.contains("OLD6"));
 	}
 
 	@Test
