@@ -324,7 +324,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             if (it) {
                 // Display error message dialog
                 CustomDialogs.okMessageDialog(this,
-                    "We're sorry, something went wrong. Please try again later.", DocTypeListApi2DialogClick())
+                    "We're sorry, something went wrong. Please try again later.", DocTypeListErrorDialogClick())
             }
         }
         userDocDetailsViewModel.responseData.observe(this) { data ->
@@ -342,13 +342,13 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     }
                 } else if (data.status == "Fail") {
                     // Display error message dialog
-                    CustomDialogs.okMessageDialog(this, data.message, DocTypeListApi3DialogClick1())
+                    CustomDialogs.okMessageDialog(this, data.message, DocTypeListFailDialogClick())
                 }
             } catch (_: Exception) {
                 // Display error message dialog
                 CustomDialogs.okMessageDialog(
                     this,
-                    "We're sorry, something went wrong. Please try again later.", DocTypeListApi3DialogClick2()
+                    "We're sorry, something went wrong. Please try again later.", DocTypeListResponseErrorDialogClick()
                 )
 
             }
@@ -439,7 +439,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
         } else {
             // Display error message dialog
             CustomDialogs.okMessageDialog(this,
-                "Please check your internet connection and try again.", ListenerDialogClick())
+                "Please check your internet connection and try again.", DocTypeNoNetworkDialogClick())
 
 
         }
@@ -841,7 +841,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                 CustomDialogs.okMessageDialog(
                     this,
                     "We're sorry, something went wrong. Please try again later.",
-                    SubmitApi2DialogClick()
+                    SubmitErrorDialogClick()
                 )
                 // Reset so the LiveData does not deliver true again to an observer attached later
                 // and repeat the dialog.
@@ -857,7 +857,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     // If response status is OK, show success dialog
                     CustomDialogs.okMessageDialog(
                         this,
-                        response.message ?: "", SubmitApi3DialogClick1(this)
+                        response.message ?: "", SubmitSuccessDialogClick(this)
                     )
 
                 } else if (response.status == "Fail") {
@@ -865,14 +865,14 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     CustomDialogs.okMessageDialog(
                         this,
                         response.message ?: "",
-                        SubmitApi3DialogClick2()
+                        SubmitFailDialogClick()
                     )
                 }
             } catch (_: Exception) {
                 // Handle exceptions and show error dialog
                 CustomDialogs.okMessageDialog(
                     this,
-                    "We're sorry, something went wrong. Please try again later.", SubmitApi3DialogClick3()
+                    "We're sorry, something went wrong. Please try again later.", SubmitResponseErrorDialogClick()
                 )
             }
         }
@@ -901,7 +901,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
 
         // Validate gender selection
         if (binding.rgGender.visibility == View.VISIBLE && gender.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_gender), SubmitClick1DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_gender), SelectGenderDialogClick())
             return
         }
 
@@ -939,13 +939,13 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
 
         // Validate photo upload
         if (binding.clPhotograph.visibility == View.VISIBLE && photographString.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_photograph), SubmitClick2DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_photograph), UploadPhotographDialogClick())
             return
         }
 
         // Validate KYC 1 fields
         if (binding.cvKyc1.visibility == View.VISIBLE && docTypeId1.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc1_doc_type), SubmitClick3DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc1_doc_type), SelectKyc1DocTypeDialogClick())
 
             return
         }
@@ -970,18 +970,18 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
         // Front is checked before back, so a missing back image is only reported once the front is
         // uploaded.
         if (binding.cvKyc1.visibility == View.VISIBLE && !isKyc1FrontDocUpload) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_front_image), SubmitClick4DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_front_image), UploadKyc1FrontDialogClick())
             return
 
         } else if (binding.cvKyc1.visibility == View.VISIBLE && !isKyc1BackDocUpload){
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_back_image), SubmitClick5DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_1_back_image), UploadKyc1BackDialogClick())
             return
 
         }
 
         // Validate KYC 2 fields
         if (binding.cvKyc2.visibility == View.VISIBLE && docTypeId2.isNullOrEmpty()) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc2_doc_type), SubmitClick6DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_select_kyc2_doc_type), SelectKyc2DocTypeDialogClick())
             return
         }
         if (binding.cvKyc2.visibility == View.VISIBLE && binding.etDocNumber2.text.isNullOrEmpty()) {
@@ -1001,11 +1001,11 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             return
         }
         if (binding.cvKyc2.visibility == View.VISIBLE && !isKyc2FrontDocUpload) {
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_front_image), SubmitClick7DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_front_image), UploadKyc2FrontDialogClick())
             return
 
         } else if (binding.cvKyc2.visibility == View.VISIBLE && !isKyc2BackDocUpload){
-            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_back_image), SubmitClick8DialogClick())
+            CustomDialogs.okMessageDialog(this, resources.getString(R.string.please_upload_kyc_2_back_image), UploadKyc2BackDialogClick())
             return
 
         }
@@ -1017,7 +1017,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
             submitApi()
         } else {
             CustomDialogs.okMessageDialog(this,
-                "Please check your internet connection and try again.",SubmitClick9DialogClick())
+                "Please check your internet connection and try again.",SubmitNoNetworkDialogClick())
 
         }
 
@@ -1065,7 +1065,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                 CustomDialogs.okMessageDialog(
                     this,
                     "We're sorry, something went wrong. Please try again later.",
-                    UpdateDetailsApi2DialogClick()
+                    UserDetailsErrorDialogClick()
                 )
                 // Same reset as in submitApi; both methods observe this same LiveData.
                 viewModel.error.value = false
@@ -1114,7 +1114,7 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                                 etAge.setText("${Utils.calculateAge(response.dob)} years")
                             } catch (_: Exception) {
                                 CustomDialogs.okMessageDialog(this@UpdatePassDetailsActivity,
-                                    "We're sorry, something went wrong. Please try again later.", UpdateDetailsApi3NestedDialogClick())
+                                    "We're sorry, something went wrong. Please try again later.", LoadedAgeErrorDialogClick())
 
                             }
 
@@ -1169,14 +1169,14 @@ class UpdatePassDetailsActivity : AppCompatActivity() {
                     // If response status is Fail, show failure dialog
                     CustomDialogs.okMessageDialog(
                         this,
-                        response.message, UpdateDetailsApi3DialogClick2()
+                        response.message, UserDetailsFailDialogClick()
                     )
                 }
             } catch (_: Exception) {
                 // Handle exceptions and show error dialog
                 CustomDialogs.okMessageDialog(
                     this,
-                    "We're sorry, something went wrong. Please try again later.", UpdateDetailsApi3DialogClick3()
+                    "We're sorry, something went wrong. Please try again later.", UserDetailsResponseErrorDialogClick()
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class SubmitClick3DialogClick : OkDialogClick {
+class SubmitNoNetworkDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

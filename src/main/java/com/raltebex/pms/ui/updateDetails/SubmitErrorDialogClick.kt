@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class DocTypeListApi3DialogClick2 : OkDialogClick {
+class SubmitErrorDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class UpdateDetailsApi2DialogClick : OkDialogClick {
+class UserDetailsErrorDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class DocTypeListApi3DialogClick1 : OkDialogClick {
+class UploadKyc1BackDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

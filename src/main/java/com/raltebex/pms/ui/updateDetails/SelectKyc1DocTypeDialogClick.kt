@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class SubmitApi3DialogClick3 : OkDialogClick {
+class SelectKyc1DocTypeDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class SubmitApi2DialogClick : OkDialogClick {
+class DocTypeNoNetworkDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

@@ -7,7 +7,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * On OK, opens the home screen and closes the update flow.
  */
-class SubmitApi3DialogClick1(val activity:UpdatePassDetailsActivity) : OkDialogClick {
+class SubmitSuccessDialogClick(val activity:UpdatePassDetailsActivity) : OkDialogClick {
     override fun okDialog() {
         val intent = Intent(activity, PassHomeActivity::class.java)
         activity.startActivity(intent)

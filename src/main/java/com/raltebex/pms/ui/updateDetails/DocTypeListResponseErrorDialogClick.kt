@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class UpdateDetailsApi3NestedDialogClick : OkDialogClick {
+class DocTypeListResponseErrorDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

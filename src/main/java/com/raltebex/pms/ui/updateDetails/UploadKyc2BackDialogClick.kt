@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class SubmitClick8DialogClick : OkDialogClick {
+class UploadKyc2BackDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

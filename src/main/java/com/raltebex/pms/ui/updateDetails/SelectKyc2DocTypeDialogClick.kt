@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class SubmitClick2DialogClick : OkDialogClick {
+class SelectKyc2DocTypeDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }

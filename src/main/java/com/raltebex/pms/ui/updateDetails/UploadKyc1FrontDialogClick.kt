@@ -5,7 +5,7 @@ import com.raltebex.pms.utils.dialogs.OkDialogClick
 /**
  * Handler for OK on this dialog; pressing OK does nothing further.
  */
-class UpdateDetailsApi3DialogClick2 : OkDialogClick {
+class UploadKyc1FrontDialogClick : OkDialogClick {
     override fun okDialog() {
 
     }
