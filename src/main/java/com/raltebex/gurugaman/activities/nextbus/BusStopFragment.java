@@ -600,7 +600,6 @@ public class BusStopFragment extends Fragment implements OnMapReadyCallback, Ada
                                         etaBusStopDetailList.add(new BusStopDetails(nearestBusStopName, travelTime, routeId, routeName, busColor, ETA, occupancy, destination, currentLat, currentLon));
                                         LogManager.printLog(" Nearest ETA " + j, etaJsonObject.getString(AppConstant.JN_ETA));
                                     }
-                                    currentTotalMarker = NearestBusStopList.size();
                                     LogManager.printLog("", "New Lat " + lat);
                                     LogManager.printLog("", "New Lon " + lon);
                                     if (searchStatus) {

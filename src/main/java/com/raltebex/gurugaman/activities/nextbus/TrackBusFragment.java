@@ -284,7 +284,7 @@ public class TrackBusFragment extends Fragment implements OnMapReadyCallback, Ad
     }
 
     /**
-     * Stops the refresh timer and the location receiver. A cancelled Timer cannot schedule again,
+     * Stops the refresh timer (onDestroyView has stopped the location receiver). A cancelled Timer cannot schedule again,
      * so this instance never refreshes after this point.
      */
     @Override
@@ -298,17 +298,13 @@ public class TrackBusFragment extends Fragment implements OnMapReadyCallback, Ad
         }
 
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-        // Cleared after unregistering so the receiver is only unregistered once.
-        if (locRecieverBroadCast != null) {
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locRecieverBroadCast);
-            locRecieverBroadCast = null;
-        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         isViewAttached = false;
+        // Cleared after unregistering so the receiver is only unregistered once.
         if (locRecieverBroadCast != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locRecieverBroadCast);
             locRecieverBroadCast = null;
