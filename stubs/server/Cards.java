@@ -147,7 +147,7 @@ public class Cards {
 		return r;
 	}
 
-	/** Another card's balance (OtherCardRechargeActivity, which nothing opens; it sends only an amount). */
+	/** Another card's balance (OtherCardRechargeActivity, which nothing opens): the card number and an amount in. */
 	static Map<String, Object> reqCardBalance(Map<String, Object> p) {
 		Map<String, Object> card = card(s(p, "cardNo"));
 		if (card == null)

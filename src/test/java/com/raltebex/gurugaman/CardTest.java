@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.cashfree.pg.CFPaymentService;
 import com.raltebex.gurugaman.activities.Card.AddMoneyActivity;
 import com.raltebex.gurugaman.activities.Card.CardHomeActivity;
 import com.raltebex.gurugaman.activities.Card.CardMiniStatementActivity;
+import com.raltebex.gurugaman.activities.Card.OtherCardRechargeActivity;
 import com.raltebex.gurugaman.activities.home.HomeActivity;
 import com.raltebex.gurugaman.util.AppUtil;
 
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -211,5 +214,20 @@ public class CardTest {
 			for (int i = 0; i < ids.length; i++)
 				assertEquals(rows[r][i], ((TextView) row.findViewById(ids[i])).getText().toString());
 		}
+	}
+
+	@Test
+	public void anotherCardsBalanceIsAskedForTheCardNumberTyped() {
+		OtherCardRechargeActivity a = Robolectric.buildActivity(OtherCardRechargeActivity.class).setup().get();
+		for (String cardNo : new String[] {"6080100000000003", "6080100000000099"}) {
+			((EditText) a.findViewById(R.id.edit_card_no)).setText(cardNo);
+			((EditText) a.findViewById(R.id.edit_card_no_confirm)).setText(cardNo);
+			((EditText) a.findViewById(R.id.edit_text_amount)).setText("100");
+			a.findViewById(R.id.btn_submit).performClick();
+			answered();
+			if (cardNo.endsWith("3"))
+				assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		}
+		assertEquals("Please enter a registered card number", alertMessage());
 	}
 }

@@ -35,14 +35,15 @@ public class OtherCardRechargeActivity extends AppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
 
     /**
-     * The body carries only the amount. The card number typed on screen is not part of it. The
-     * reply arrives in the callback and is decrypted before it is parsed.
+     * The body carries the card number typed on screen and the amount. The reply arrives in the
+     * callback and is decrypted before it is parsed.
      */
-    private void requestForUPI(final String amount) {
+    private void requestForUPI(final String cardNo, final String amount) {
         String url = "https://etransit.example/upi/reqCardBalance";
         String encMsg = "";
         try {
             JSONObject bodyMsg = new JSONObject();
+            bodyMsg.put("cardNo", cardNo);
             bodyMsg.put("amount", amount);
             encMsg = (bodyMsg.toString());
             LogManager.printLog("UPI Request:- ", "" + encMsg);
@@ -178,7 +179,7 @@ public class OtherCardRechargeActivity extends AppCompatActivity {
                                 if (!AppUtil.isNetworkAvailable(OtherCardRechargeActivity.this)) {
                                     alertDialogManager.showAlertInternetConnection(OtherCardRechargeActivity.this);
                                 } else {
-                                    requestForUPI(paymentAmount);
+                                    requestForUPI(cardNo1, paymentAmount);
                                 }
                             }
                         }
