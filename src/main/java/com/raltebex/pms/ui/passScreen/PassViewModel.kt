@@ -145,7 +145,7 @@ class PassViewModel : ViewModel() {
         val json = gson.toJson(request, object : TypeToken<GetServerTimeRequest>(){}.type)
         val privateKey = EncryptionDecryptionHelper.getEncryptedData(json)
         disposable.addAll(
-            apiService.passVerifyImage(privateKey)
+            apiService.getServerTime(privateKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<String>() {
