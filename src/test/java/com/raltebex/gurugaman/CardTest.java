@@ -216,18 +216,21 @@ public class CardTest {
 		}
 	}
 
+	/** Another card's number typed twice and an amount, submitted, and the reply read. */
+	private static void askBalance(OtherCardRechargeActivity a, String cardNo) {
+		((EditText) a.findViewById(R.id.edit_card_no)).setText(cardNo);
+		((EditText) a.findViewById(R.id.edit_card_no_confirm)).setText(cardNo);
+		((EditText) a.findViewById(R.id.edit_text_amount)).setText("100");
+		a.findViewById(R.id.btn_submit).performClick();
+		answered();
+	}
+
 	@Test
 	public void anotherCardsBalanceIsAskedForTheCardNumberTyped() {
 		OtherCardRechargeActivity a = Robolectric.buildActivity(OtherCardRechargeActivity.class).setup().get();
-		for (String cardNo : new String[] {"6080100000000003", "6080100000000099"}) {
-			((EditText) a.findViewById(R.id.edit_card_no)).setText(cardNo);
-			((EditText) a.findViewById(R.id.edit_card_no_confirm)).setText(cardNo);
-			((EditText) a.findViewById(R.id.edit_text_amount)).setText("100");
-			a.findViewById(R.id.btn_submit).performClick();
-			answered();
-			if (cardNo.endsWith("3"))
-				assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
-		}
+		askBalance(a, "6080100000000003");
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		askBalance(a, "6080100000000099");
 		assertEquals("Please enter a registered card number", alertMessage());
 	}
 }
